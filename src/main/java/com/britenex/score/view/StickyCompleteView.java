@@ -1,0 +1,29 @@
+package com.britenex.score.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.britenex.score.R;
+
+/**
+ * Supplies only a content layout; onBind ignores the item.
+ */
+public class StickyCompleteView extends BaseStickView{
+    public StickyCompleteView(Context context) {
+        super(context);
+    }
+
+    public StickyCompleteView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    @Override
+    int getContentId() {
+        return R.layout.item_complete_immediate_score;
+    }
+
+    @Override
+    void onBind(Object item) {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.britenex.webviewlib;
+
+public interface IMethod {
+    boolean match(int method);
+    boolean handle(String data);
+
+}

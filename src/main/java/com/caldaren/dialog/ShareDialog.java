@@ -1,0 +1,7 @@
+package com.caldaren.dialog;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ShareDialog {
+}

@@ -1,0 +1,230 @@
+package com.caldaren.login;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.common.CaptchaVerifier;
+import com.example.common.LogUtil;
+import com.example.common.base.BaseActivity;
+import com.example.common.http.RequestLock;
+import com.example.common.http.request.RequestParams;
+import com.example.common.listener.DataCallback;
+import com.example.common.listener.ResponseListener;
+import com.example.common.manager.UserManager;
+import com.example.common.util.ToastUtil;
+import com.caldaren.R;
+import com.caldaren.common.CaptchaDialog;
+import com.caldaren.constant.ResultKeys;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Resets the password by phone: a captcha dialog yields a ticket and randstr, those are used to
+ * send an SMS code, and the code and new password are then submitted together.
+ */
+public class FoundPwdByPhone extends BaseActivity implements View.OnClickListener {
+    private EditText phoneEdit,verifyCodeEdit,newPwdEdit,confirmPwdEdit;
+    private TextView authButton;
+    private String randstr;
+    private String ticket;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_found_pwd);
+        setTitleText("设置密码");
+        phoneEdit = (EditText) findViewById(R.id.find_pwd_phone);
+        verifyCodeEdit = (EditText) findViewById(R.id.find_pwd_verify);
+        authButton = (TextView) findViewById(R.id.findPwd_btn_auth);
+        newPwdEdit = (EditText) findViewById(R.id.find_pwd_pwd);
+        confirmPwdEdit = (EditText) findViewById(R.id.find_pwd_pwd_two);
+
+        // 自动填入当前登录用户的手机号
+        if (UserManager.isLoggedIn()) {
+            String mobile = UserManager.getInstance().getUserInfo().getMobile();
+            phoneEdit.setText(mobile);
+            phoneEdit.setSelection(mobile.length());
+        }
+
+        authButton.setOnClickListener(this);
+
+        findViewById(R.id.find_pwd_commit).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.findPwd_btn_auth:
+                requestCaptcha();
+                break;
+            case R.id.find_pwd_commit:
+                // Input that is too short returns without any message: a phone under 5 characters,
+                // an empty code, or a password under 5 characters.
+                if(phoneEdit.getText().toString().length()< 5){
+                    return;
+                }
+                if (verifyCodeEdit.getText().toString().length()<= 0){
+                    return;
+                }
+                String pwd = newPwdEdit.getText().toString();
+                if(pwd.length() < 5){
+                    return;
+                }
+                if(!pwd.equals(confirmPwdEdit.getText().toString())){
+                    ToastUtil.show(FoundPwdByPhone.this,"两次密码不一致");
+                    return;
+                }
+                // loadingDialog is shown only when it is non-null.
+                if(loadingDialog != null){
+                    loadingDialog.show();
+                }
+                RequestLock.getInstance().request(FoundPwdByPhone.this, RequestParams.buildResetPasswordQuery("","",verifyCodeEdit.getText().toString(),pwd)).setCallback(new ResponseListener() {
+                    @Override
+                    public boolean onResponse(boolean isCache, com.alibaba.fastjson.JSONObject result) {
+                        loadingDialog.dismiss();
+                        try{
+                            // Success means "Error" in data.resetPasswordCheck is empty or
+                            // missing. In that case the screen closes. Any exception, such as a
+                            // missing "data" object, is only printed, so the user sees nothing.
+                            com.alibaba.fastjson.JSONObject data = result.getJSONObject("data").getJSONObject("resetPasswordCheck");
+                            if(TextUtils.isEmpty(data.getString("Error"))){
+                                Toast.makeText(FoundPwdByPhone.this, "设置成功!", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }else{
+                                ToastUtil.show(FoundPwdByPhone.this,data.getString("Error"));
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return false;
+                    }
+                });
+                break;
+        }
+    }
+
+    /**
+     * 发送手机验证码
+     */
+    private void sendMobileCode(Object object) {
+        // This path needs at least 6 characters, while the commit check accepts 5.
+        if (phoneEdit.getText().toString().length() > 5) {
+            try {
+                // object is the captcha dialog's JSON string. A code of 2 counts as failure.
+                JSONObject json = new JSONObject((String) object);
+                int jsonRs = json.getInt("code");
+                if (jsonRs == 2) {
+                    ToastUtil.show(FoundPwdByPhone.this, "获取验证码失败，请重试");
+                    return;
+                }
+                // A missing "randstr" or "ticket" key throws a JSONException, which the catch
+                // below rethrows as a RuntimeException.
+                randstr = json.getString("randstr");
+                ticket = json.getString("ticket");
+                if (TextUtils.isEmpty(randstr) || TextUtils.isEmpty(ticket)) {
+                    ToastUtil.show(FoundPwdByPhone.this, "获取验证码失败，请重试");
+                    return;
+                }
+                String queryStr = RequestParams.buildSendCodeQuery(ticket,randstr,phoneEdit.getText().toString());
+                LogUtil.debug("AAA","queryStr:"+queryStr);
+                RequestLock.getInstance().request(FoundPwdByPhone.this,queryStr).setCallback(new ResponseListener() {
+                    @Override
+                    public boolean onResponse(boolean isCache, com.alibaba.fastjson.JSONObject result) {
+                        try{
+                            com.alibaba.fastjson.JSONObject data = result.getJSONObject(ResultKeys.DATA_KEY).getJSONObject("resetPasswordSendMobileCode");
+                            if(TextUtils.isEmpty(data.getString("Error"))){
+                                Toast.makeText(FoundPwdByPhone.this, "发送成功!", Toast.LENGTH_SHORT).show();
+                            }else{
+                                ToastUtil.show(FoundPwdByPhone.this,data.getString("Error"));
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return false;
+                    }
+                });
+                // The countdown starts as soon as the request is queued, whatever the server
+                // replies. It locks the button for 60 s: the first tick shows "59秒", and the
+                // button unlocks in onFinish.
+                ResendTimer timer = new ResendTimer(60 * 1000, 1000);
+                timer.start();
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        } else {
+            ToastUtil.show(FoundPwdByPhone.this, "请输入手机号码..");
+        }
+    }
+
+    /**
+     * 获取验证码
+     */
+    private void requestCaptcha() {
+        if(TextUtils.isEmpty(phoneEdit.getText().toString())){
+            ToastUtil.show(this, "请输入手机号码");
+            Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.edit_shake);
+            phoneEdit.startAnimation(shakeAnimation);
+            return;
+        }
+        // Hide the keyboard before the captcha dialog opens.
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm.isActive()) {
+            imm.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
+        }
+        CaptchaDialog captchaDialog = new CaptchaDialog(this);
+        captchaDialog.setCallback(new DataCallback() {
+            @Override
+            public void onGetData(Object data) {
+                captchaDialog.dismiss();
+                // A logged-in user must pass CaptchaVerifier.verify first. The login state is then
+                // cleared before the code is sent. Either way, sendMobileCode receives the
+                // dialog's data, not captchaResult.
+                if(UserManager.isLoggedIn()){
+                    new CaptchaVerifier(FoundPwdByPhone.this).verify(new DataCallback() {
+                        @Override
+                        public void onGetData(Object captchaResult) {
+                            // 清除当前登录状态后再发送手机验证码
+                            UserManager.getInstance().clearLoginState();
+                            sendMobileCode(data);
+                        }
+                    });
+                }else{
+                    sendMobileCode(data);
+                }
+            }
+        });
+        captchaDialog.show();
+    }
+
+    /**
+     * 验证码重新发送倒计时
+     */
+    private class ResendTimer extends CountDownTimer {
+        private ResendTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onFinish() {
+            authButton.setClickable(true);
+            authButton.setText("获取验证码");
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Clickability is reapplied on every tick, so the lock holds for the whole minute.
+            authButton.setClickable(false);
+            String leftTimeStr = (millisUntilFinished / 1000) + "秒";
+            authButton.setText(leftTimeStr);
+        }
+    }
+}
