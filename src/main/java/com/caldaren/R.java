@@ -175,6 +175,8 @@ public final class R {
 
         public static final int color_fffff_r10_bg = 0x7f0800ba;
 
+        public static final int dav_bg = 0x7f080f81;
+
         public static final int dialog_line_bg = 0x7f0800c8;
 
         public static final int drag_bg = 0x7f0800c9;
@@ -278,6 +280,8 @@ public final class R {
         public static final int vip_status_tv_selector = 0x7f080169;
 
         public static final int white_f0_selector = 0x7f08016a;
+
+        public static final int zisheng_bg = 0x7f080f82;
     }
 
 
@@ -339,6 +343,18 @@ public final class R {
 
         public static final int btn_cancel = 0x7f0a00c3;
 
+        public static final int cancel_tv = 0x7f0a0f85;
+
+        public static final int calculator_recycler_view = 0x7f0a0f84;
+
+        public static final int calculate_name_tv = 0x7f0a0f83;
+
+        public static final int calculate_icon_iv = 0x7f0a0f82;
+
+        public static final int calculate_content_tv = 0x7f0a0f81;
+
+        public static final int buhongfan_iv = 0x7f0a0f80;
+
         public static final int chang_yong_tv = 0x7f0a00da;
 
         public static final int ckWebview = 0x7f0a00e3;
@@ -391,7 +407,29 @@ public final class R {
 
         public static final int edit_total_count_tv = 0x7f0a013d;
 
+        public static final int empty_search_tv = 0x7f0a0f86;
+
         public static final int expert_banner = 0x7f0a0147;
+
+        public static final int expert_play_type_tv = 0x7f0a0f90;
+
+        public static final int expert_name_tv = 0x7f0a0f8f;
+
+        public static final int expert_header_tag_iv = 0x7f0a0f8e;
+
+        public static final int expert_header_iv = 0x7f0a0f8d;
+
+        public static final int expert_follow_tv = 0x7f0a0f8c;
+
+        public static final int expert_follow_name_tv = 0x7f0a0f8b;
+
+        public static final int expert_follow_header_iv = 0x7f0a0f8a;
+
+        public static final int expert_dialog_recycler_view = 0x7f0a0f89;
+
+        public static final int expert_dialog_close_tv = 0x7f0a0f88;
+
+        public static final int expert_content_tv = 0x7f0a0f87;
 
         public static final int expert_send_ll = 0x7f0a0148;
 
@@ -402,6 +440,8 @@ public final class R {
         public static final int face_img = 0x7f0a014b;
 
         public static final int fenxi_count_ll = 0x7f0a014d;
+
+        public static final int follow_expert_layout_tv = 0x7f0a0f91;
 
         public static final int follow_message_ll = 0x7f0a0158;
 
@@ -433,6 +473,10 @@ public final class R {
 
         public static final int header_ll = 0x7f0a0183;
 
+        public static final int history_search_wrap_view = 0x7f0a0f93;
+
+        public static final int history_search_tv = 0x7f0a0f92;
+
         public static final int home_banner = 0x7f0a01be;
 
         public static final int host_header_iv = 0x7f0a01c3;
@@ -446,6 +490,8 @@ public final class R {
         public static final int host_shiqiu_tv = 0x7f0a01c8;
 
         public static final int html_webView = 0x7f0a01c9;
+
+        public static final int huo_count_tv = 0x7f0a0f94;
 
         public static final int ic_close = 0x7f0a01ca;
 
@@ -493,6 +539,10 @@ public final class R {
 
         public static final int item_content_ll = 0x7f0a01f1;
 
+        public static final int item_expert_count_tv = 0x7f0a0f96;
+
+        public static final int item_expert_count_iv = 0x7f0a0f95;
+
         public static final int item_grid_content = 0x7f0a01f4;
 
         public static final int item_grid_logo = 0x7f0a01f5;
@@ -501,11 +551,15 @@ public final class R {
 
         public static final int item_guest_header_iv = 0x7f0a01f7;
 
+        public static final int item_guest_login_iv = 0x7f0a0f97;
+
         public static final int item_guest_name_tv = 0x7f0a01f8;
 
         public static final int item_guest_score_tv = 0x7f0a01f9;
 
         public static final int item_host_header_iv = 0x7f0a01fb;
+
+        public static final int item_host_login_iv = 0x7f0a0f98;
 
         public static final int item_host_name_tv = 0x7f0a01fc;
 
@@ -522,6 +576,8 @@ public final class R {
         public static final int item_status_tv = 0x7f0a0209;
 
         public static final int item_text_content = 0x7f0a020a;
+
+        public static final int item_time_tv = 0x7f0a0f99;
 
         public static final int item_title_tv = 0x7f0a020d;
 
@@ -591,11 +647,21 @@ public final class R {
 
         public static final int match_info_ll = 0x7f0a02e5;
 
+        public static final int match_info_tv = 0x7f0a0f9a;
+
         public static final int match_issue_tv = 0x7f0a02e6;
 
         public static final int match_list_recycler_view = 0x7f0a02ec;
 
+        public static final int match_ll = 0x7f0a0f9b;
+
         public static final int match_rank_tv = 0x7f0a02f7;
+
+        public static final int match_type_jinzu_tv = 0x7f0a0f9e;
+
+        public static final int match_type_danchang_tv = 0x7f0a0f9d;
+
+        public static final int match_show_count_tv = 0x7f0a0f9c;
 
         public static final int message_active_tv = 0x7f0a0311;
 
@@ -632,6 +698,8 @@ public final class R {
         public static final int mohu_iv = 0x7f0a0324;
 
         public static final int moni_tv = 0x7f0a0325;
+
+        public static final int msg_count_tv = 0x7f0a0f9f;
 
         public static final int msgVerificationLogin = 0x7f0a032e;
 
@@ -689,6 +757,8 @@ public final class R {
 
         public static final int rank_jinzhong_tv = 0x7f0a03a0;
 
+        public static final int rank_lianhong_count_tv = 0x7f0a0fa0;
+
         public static final int rank_lianhong_tv = 0x7f0a03a1;
 
         public static final int rank_name_tv = 0x7f0a03a2;
@@ -711,13 +781,45 @@ public final class R {
 
         public static final int register_btn = 0x7f0a03b3;
 
+        public static final int remeng_tools_ll = 0x7f0a0fac;
+
+        public static final int remen_tools_recycler_view = 0x7f0a0fab;
+
+        public static final int remen_tools_name_tv = 0x7f0a0faa;
+
+        public static final int remen_tools_info_tv = 0x7f0a0fa9;
+
+        public static final int remen_tools_icon_iv = 0x7f0a0fa8;
+
+        public static final int remen_tools_content_tv = 0x7f0a0fa7;
+
+        public static final int remen_sub_ll = 0x7f0a0fa6;
+
+        public static final int remen_sub_banner = 0x7f0a0fa5;
+
+        public static final int remen_other_ll = 0x7f0a0fa4;
+
+        public static final int remen_other_banner = 0x7f0a0fa3;
+
+        public static final int remen_expert_recycler_view = 0x7f0a0fa2;
+
+        public static final int remen_expert_more_tv = 0x7f0a0fa1;
+
         public static final int remeng_tv = 0x7f0a03b4;
 
         public static final int ren_shu_ll = 0x7f0a03b5;
 
         public static final int ren_shu_tv = 0x7f0a03b6;
 
+        public static final int renmen_match_banner = 0x7f0a0fad;
+
         public static final int scrollView = 0x7f0a03cb;
+
+        public static final int search_recycler_view = 0x7f0a0fb0;
+
+        public static final int search_ll = 0x7f0a0faf;
+
+        public static final int search_edit_tv = 0x7f0a0fae;
 
         public static final int select_phone_iv = 0x7f0a03da;
 
@@ -748,6 +850,14 @@ public final class R {
         public static final int subscribe_rl = 0x7f0a041d;
 
         public static final int subscribe_tv = 0x7f0a041e;
+
+        public static final int tar_bottom_tv = 0x7f0a0fb3;
+
+        public static final int tar_bottom_iv = 0x7f0a0fb2;
+
+        public static final int tab_ll = 0x7f0a0fb1;
+
+        public static final int tabLayout = 0x7f0a0423;
 
         public static final int text_albums = 0x7f0a0445;
 
@@ -791,6 +901,8 @@ public final class R {
 
         public static final int top_return_white = 0x7f0a0478;
 
+        public static final int tv = 0x7f0a0fb4;
+
         public static final int tv_text = 0x7f0a048a;
 
         public static final int un_agree = 0x7f0a04b6;
@@ -823,6 +935,8 @@ public final class R {
 
         public static final int version_type = 0x7f0a04d3;
 
+        public static final int view_pager = 0x7f0a04d7;
+
         public static final int vip_info_tv = 0x7f0a04db;
 
         public static final int vip_statue_bg_iv = 0x7f0a04dc;
@@ -834,6 +948,8 @@ public final class R {
         public static final int vtc_tv = 0x7f0a04e0;
 
         public static final int web_view = 0x7f0a04ea;
+
+        public static final int welcome_skip = 0x7f0a1100;
 
         public static final int weixin_name_tv = 0x7f0a04ec;
 
@@ -852,6 +968,31 @@ public final class R {
         public static final int zhanlei_tv = 0x7f0a04fc;
 
         public static final int zhuangjia_tv = 0x7f0a04fd;
+        public static final int switch_accounts_container_view = 0x7f0a0f40;
+        public static final int find_pwd_phone = 0x7f0a0f41;
+        public static final int find_pwd_verify = 0x7f0a0f42;
+        public static final int findPwd_btn_auth = 0x7f0a0f43;
+        public static final int find_pwd_pwd = 0x7f0a0f44;
+        public static final int find_pwd_pwd_two = 0x7f0a0f45;
+        public static final int find_pwd_commit = 0x7f0a0f46;
+        public static final int switch_accounts_recycler_view = 0x7f0a0f47;
+        public static final int title_layout = 0x7f0a0f48;
+        public static final int add_account_ll = 0x7f0a0f49;
+
+        public static final int user_header_iv = 0x7f0a0f4a;
+        public static final int user_name_tv = 0x7f0a0f4b;
+        public static final int user_status_tv = 0x7f0a0f4c;
+        public static final int user_status2_tv = 0x7f0a0f4d;
+        public static final int more_iv = 0x7f0a0f4e;
+        public static final int member_change_pwd_layout = 0x7f0a0f4f;
+        public static final int change_pwd_edit_old = 0x7f0a0f50;
+        public static final int change_pwd_edit_new = 0x7f0a0f51;
+        public static final int edit_new = 0x7f0a0f52;
+        public static final int change_pwd_commit = 0x7f0a0f53;
+        public static final int goto_setting_pwd_commit = 0x7f0a0f54;
+
+        public static final int title_right_tv = 0x7f0a0463;
+
     }
 
     public static final class layout {
@@ -863,6 +1004,8 @@ public final class R {
         public static final int activity_edit_sign_info = 0x7f0d001d;
 
         public static final int activity_edit_user_info = 0x7f0d001e;
+
+        public static final int activity_expert_search = 0x7f0d0f80;
 
         public static final int activity_h5_no_title = 0x7f0d0021;
 
@@ -894,6 +1037,8 @@ public final class R {
 
         public static final int activity_setting_pwd = 0x7f0d0036;
 
+        public static final int activity_screen_h5_no_title = 0x7f0d0f00;
+
         public static final int activity_share = 0x7f0d0037;
 
         public static final int activity_suggest = 0x7f0d0038;
@@ -916,6 +1061,8 @@ public final class R {
 
         public static final int devices_items = 0x7f0d005c;
 
+        public static final int dialog_expert_follow = 0x7f0d0f81;
+
         public static final int dialog_loading = 0x7f0d0068;
 
         public static final int dialog_modify_image = 0x7f0d006a;
@@ -926,9 +1073,17 @@ public final class R {
 
         public static final int expert_banner_item = 0x7f0d006d;
 
+        public static final int follow_warn_layout = 0x7f0d0f82;
+
         public static final int fragment_ai_interpret = 0x7f0d006f;
 
+        public static final int fragment_calculator = 0x7f0d0f83;
+
         public static final int fragment_code_login = 0x7f0d0071;
+
+        public static final int fragment_expert_chich = 0x7f0d0f85;
+
+        public static final int fragment_community = 0x7f0d0f84;
 
         public static final int fragment_info = 0x7f0d0072;
 
@@ -940,7 +1095,13 @@ public final class R {
 
         public static final int fragment_mine = 0x7f0d0077;
 
+        public static final int fragment_model = 0x7f0d0f86;
+
         public static final int fragment_pwd_login = 0x7f0d0078;
+
+        public static final int fragment_square = 0x7f0d0f88;
+
+        public static final int fragment_remen = 0x7f0d0f87;
 
         public static final int hot_expert_item_layout = 0x7f0d007e;
 
@@ -948,11 +1109,21 @@ public final class R {
 
         public static final int item_ai_layout = 0x7f0d0082;
 
+        public static final int item_history_search = 0x7f0d0f8c;
+
+        public static final int item_expert_search = 0x7f0d0f8b;
+
+        public static final int item_expert_follow_layout = 0x7f0d0f8a;
+
+        public static final int item_calculate_layout = 0x7f0d0f89;
+
         public static final int item_home_gird_view = 0x7f0d0085;
 
         public static final int item_issue_date = 0x7f0d0087;
 
         public static final int item_list = 0x7f0d0088;
+
+        public static final int item_renmen_tools_layout = 0x7f0d0f8d;
 
         public static final int item_user_content = 0x7f0d0091;
 
@@ -972,11 +1143,17 @@ public final class R {
 
         public static final int layout_user_top_unlogin = 0x7f0d00ac;
 
+        public static final int main_item4_type_layout = 0x7f0d0f8e;
+
         public static final int main_item_expert_match_layout = 0x7f0d00af;
 
         public static final int main_match_item_score = 0x7f0d00b0;
 
         public static final int main_rank_item_layout = 0x7f0d00b1;
+
+        public static final int match_main_banner_item = 0x7f0d0f90;
+
+        public static final int match_banner_item = 0x7f0d0f8f;
 
         public static final int message_item_layout = 0x7f0d00b4;
 
@@ -984,15 +1161,25 @@ public final class R {
 
         public static final int reigister_wran_dialog_layout = 0x7f0d00e6;
 
+        public static final int renmen_match_layout = 0x7f0d0f91;
+
         public static final int show_agreement_layout = 0x7f0d00ef;
 
         public static final int statistics_view = 0x7f0d00f4;
+
+        public static final int tar_bottom_layout = 0x7f0d0f92;
 
         public static final int tools_item_layout = 0x7f0d0106;
 
         public static final int update_progress_layout = 0x7f0d0109;
 
         public static final int vtitle_banner_cell = 0x7f0d010d;
+        public static final int fragment_code_login_layout = 0x7f0d0f40;
+        public static final int activity_found_pwd = 0x7f0d0f41;
+        public static final int activity_modify_pwd = 0x7f0d0f42;
+        public static final int fragment_switch_accounts = 0x7f0d0f43;
+        public static final int switch_account_item_layout = 0x7f0d0f44;
+        public static final int switch_account_mini_item_layout = 0x7f0d0f45;
     }
 
 

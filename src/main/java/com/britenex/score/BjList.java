@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +18,16 @@ import android.widget.Toast;
 
 import com.britenex.score.bean.Match;
 import com.britenex.score.bean.MatchParent;
-import com.britenex.score.popup.PopupHelper;
-import com.britenex.score.utils.HtmlFormatter;
-import com.britenex.score.utils.SelectOddsCalc;
-import com.britenex.score.utils.BetCalculator;
+import com.britenex.score.dialog.MuiltPopup;
+import com.britenex.score.utils.MatchUtils;
+import com.britenex.score.utils.ParlayCalculate;
 import com.britenex.score.view.WrapView;
-import com.example.common.LogUtil;
+import com.example.common.LogUtils;
 import com.example.common.base.BaseActivity;
-import com.example.common.utils.ClipboardUtil;
-import com.example.common.utils.DensityUtil;
-import com.example.common.utils.DateFormatUtils;
-import com.example.common.utils.ToastUtil;
+import com.example.common.utils.CommonUtils;
+import com.example.common.utils.ScreenUtils;
+import com.example.common.utils.TimeUtils;
+import com.example.common.utils.ToastyUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
@@ -112,7 +112,7 @@ public class BjList extends BaseActivity {
     private ArrayList<Integer> normalCounts = new ArrayList<>();
     private ArrayList<Integer> danCounts = new ArrayList<>();
 
-    private BetCalculator calculator = new BetCalculator();
+    private ParlayCalculate calculator = new ParlayCalculate();
 
     /**
      * Scratch row reused while loading; it holds the last row added.
@@ -159,10 +159,10 @@ public class BjList extends BaseActivity {
         confirmText = (TextView)findViewById(R.id.list_txt_Confirm);
         bonusText = (TextView)findViewById(R.id.text_expectBonus);
 
-        setTitleText("\u5317\u5355\u73a9\u6cd5");
+        setTitleInfo("\u5317\u5355\u73a9\u6cd5");
 
         TextView spExplain = (TextView)findViewById(R.id.text_sp_explain);
-        spExplain.setText(HtmlFormatter.fromHtml("<font color='red'>SP\u503c\u4ec5\u4f9b\u53c2\u8003\uff0c\u6700\u7ec8\u4ee5\u5f00\u5956SP\u503c\u4e3a\u51c6</font>"));
+        spExplain.setText(Html.fromHtml("<font color='red'>SP\u503c\u4ec5\u4f9b\u53c2\u8003\uff0c\u6700\u7ec8\u4ee5\u5f00\u5956SP\u503c\u4e3a\u51c6</font>"));
 
         LinearLayout expectLayout = (LinearLayout)findViewById(R.id.layout_expectBonus);
         expectLayout.setVisibility(LinearLayout.GONE);
@@ -217,7 +217,7 @@ public class BjList extends BaseActivity {
         refreshAdapter(0);
         rebuildPlayOptions(0);
 
-        setTitleText("\u5317\u5355" + playName);
+        setTitleInfo("\u5317\u5355" + playName);
     }
 
     /**
@@ -321,8 +321,8 @@ public class BjList extends BaseActivity {
                     currentMatch.put("SelectValue", joinIndexes(match.getSelectItem()));
                     currentMatch.put("SelectSp", joinSps(match.getSelectItem()));
                     currentMatch.put("BdMatchDay", match.getBdMatchDay());
-                    currentMatch.put("max", SelectOddsCalc.maxOdds(match.getSelectItem()));
-                    currentMatch.put("min", SelectOddsCalc.minOdds(match.getSelectItem()));
+                    currentMatch.put("max", MatchUtils.getMaxSP(match.getSelectItem()));
+                    currentMatch.put("min", MatchUtils.getMinSP(match.getSelectItem()));
                     currentMatch.put("Dt", match.isBile());
                     matchList.add(currentMatch);
                 }
@@ -484,7 +484,7 @@ public class BjList extends BaseActivity {
             // The options table is indexed by match count minus one, with the count capped at
             // maxNumber. A gamesNumber of 0 would index -1 and throw, so at least one match must
             // be present.
-            String[] all = PlayOptionTable.options[maxNumber - 1];
+            String[] all = PlayWays.BJDC_Ways[maxNumber - 1];
             if (danSelectedCount >= 1) {
 
                 // Leading options are dropped one per dan match and the rest keep their order.
@@ -496,10 +496,10 @@ public class BjList extends BaseActivity {
                     }
                 }
             } else {
-                playOptions = PlayOptionTable.options[maxNumber - 1];
+                playOptions = PlayWays.BJDC_Ways[maxNumber - 1];
             }
         } else {
-            String[] all = PlayOptionTable.options[gamesNumber - 1];
+            String[] all = PlayWays.BJDC_Ways[gamesNumber - 1];
             // drop one leading option per dan match
             if (danSelectedCount >= 1) {
 
@@ -510,7 +510,7 @@ public class BjList extends BaseActivity {
                     }
                 }
             } else {
-                playOptions = PlayOptionTable.options[gamesNumber - 1];
+                playOptions = PlayWays.BJDC_Ways[gamesNumber - 1];
             }
         }
 
@@ -575,14 +575,14 @@ public class BjList extends BaseActivity {
      */
     private void updateTotals(List<String> playWay) {
 
-        int ticketCount = calculator.countTickets(playWay, normalCounts, danCounts);
+        int ticketCount = calculator.GetMixCombinationZhu_Atlantis(playWay, normalCounts, danCounts);
         investNumText.setText(ticketCount + "方案");
         moneyText.setText("" + (ticketCount * 2 * multiple));
 
         // Bonus is the odds result × multiple × 2 × 0.65. Min odds of 3.0 at multiple 2 give 3.0 ×
         // 2 × 2 × 0.65 = 7.80.
-        String minBonusText = moneyFormat.format(calculator.minBonus(danMinOdds, normalMinOdds, selectedPlayNames) * multiple * 2 * 0.65);
-        double maxBonus = calculator.maxBonus(danMaxOdds, normalMaxOdds, selectedPlayNames);
+        String minBonusText = moneyFormat.format(calculator.GetDTExpectMinBound_Atlantis(danMinOdds, normalMinOdds, selectedPlayNames) * multiple * 2 * 0.65);
+        double maxBonus = calculator.GetDTExpectTotalBound_Atlantis(danMaxOdds, normalMaxOdds, selectedPlayNames);
         // The cap applies to the odds result before the multiple is applied. At multiple 2 the
         // shown maximum reaches 5,000,000 × 2 × 2 × 0.65 = 13,000,000.00.
         if (maxBonus > 5000000) {
@@ -607,7 +607,7 @@ public class BjList extends BaseActivity {
         builder.append(";");
         builder.append("\n");
         for (int i = 0; i < matchList.size(); i++) {
-            builder.append(DateFormatUtils.formatMatchDay((String) matchList.get(i).get("BdMatchDay")));
+            builder.append(TimeUtils.getWeekOfDate2_Atlantis((String) matchList.get(i).get("BdMatchDay")));
             builder.append(" ");
             builder.append(matchList.get(i).get("MatchNumber"));
             builder.append(" ");
@@ -648,7 +648,7 @@ public class BjList extends BaseActivity {
         builder.append(";");
         builder.append("\n");
         for (int i = 0; i < matchList.size(); i++) {
-            builder.append(DateFormatUtils.formatMatchDay((String) matchList.get(i).get("BdMatchDay")));
+            builder.append(TimeUtils.getWeekOfDate2_Atlantis((String) matchList.get(i).get("BdMatchDay")));
             builder.append(" ");
             builder.append(matchList.get(i).get("MatchNumber"));
             builder.append(" ");
@@ -894,8 +894,8 @@ public class BjList extends BaseActivity {
                         Double.parseDouble(matchData.get("tie").toString()), Double.parseDouble(matchData.get("lose").toString())));
                 matchList.set(position, matchData);
 
-                if (matchData.get("winFlag").equals("0") && matchData.get("tieFlag").equals("0")
-                        && matchData.get("loseFlag").equals("0")) {
+                if (Boolean.FALSE.equals(matchData.get("winFlag")) && Boolean.FALSE.equals(matchData.get("tieFlag"))
+                        && Boolean.FALSE.equals(matchData.get("loseFlag"))) {
                     matchList.remove(position);
                     gamesNumber--;
                 }
@@ -1085,10 +1085,10 @@ public class BjList extends BaseActivity {
                     result = buildHandicapText();
                 }
 
-                LogUtil.debug(BjList.TAG, "result:" + result);
-                ClipboardUtil.copy(result);
+                LogUtils.d(BjList.TAG, "result:" + result);
+                CommonUtils.copyText(result);
 
-                ToastUtil.show(BjList.this, "复制成功");
+                ToastyUtil.normalShortToast(BjList.this, "复制成功");
 
             } else if (id == R.id.text_spn_playWay) {
 
@@ -1103,11 +1103,11 @@ public class BjList extends BaseActivity {
                 }
 
                 syncSelectedFlags();
-                Point point = DensityUtil.getScreenSize(BjList.this);
-                playWayWindow = PopupHelper.showPlayWayPopup(BjList.this, point.y, point.y - bottomLayout.getTop(), bottomLayout,
-                        playOptions, selectionFlags, pickedOptions, pickedFlags, new PopupHelper.OnItemPicked() {
+                Point point = ScreenUtils.getZB_Atlantis(BjList.this);
+                playWayWindow = MuiltPopup.setMatchPassType(BjList.this, point.y, point.y - bottomLayout.getTop(), bottomLayout,
+                        playOptions, selectionFlags, pickedOptions, pickedFlags, new MuiltPopup.ItemClick() {
                             @Override
-                            public void onPicked(String result) {
+                            public void setSelection(String result) {
 
                                 // The picked string is not used; the selection is rebuilt from
                                 // selectionFlags.
@@ -1124,12 +1124,12 @@ public class BjList extends BaseActivity {
                     return;
                 }
 
-                Point point = DensityUtil.getScreenSize(BjList.this);
-                multipleWindow = PopupHelper.showMultiplePopup(BjList.this, bottomLayout, point.y, point.y - bottomLayout.getTop(), multipleText,
-                        new PopupHelper.OnMultipleChanged() {
+                Point point = ScreenUtils.getZB_Atlantis(BjList.this);
+                multipleWindow = MuiltPopup.setMultipleWindow(BjList.this, bottomLayout, point.y, point.y - bottomLayout.getTop(), multipleText,
+                        new MuiltPopup.SetMultiple() {
 
                             @Override
-                            public void onChanged(int multiple) {
+                            public void setMultiples(int multiple) {
                                 // The field must be stored before updateTotals, which reads it.
                                 setMultiple(multiple);
                                 updateTotals(selectedPlayNames);

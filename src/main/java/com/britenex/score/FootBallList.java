@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.britenex.score.bean.JctjBean;
 import com.britenex.score.bean.Match;
 import com.britenex.score.bean.MatchParent;
+import com.britenex.score.bean.PassType;
 import com.britenex.score.dialog.MuiltPopup;
 import com.britenex.score.utils.ForecastBonus;
 import com.britenex.score.utils.ParlayCalculate;
@@ -1030,7 +1031,7 @@ public class FootBallList extends BaseActivity {
                 }
                 // A non-empty result means a multi-combination pass type is chosen, which is not
                 // optimised.
-                List<String> list1 = ParlayCalculate.getMixCombination_passMore(play_checked_list);
+                List<PassType> list1 = ParlayCalculate.getMixCombination_passMore(play_checked_list);
                 // 多串过关暂不支持优化
                 if (list1.size() > 0) {
                     ToastyUtil.normalShortToast(FootBallList.this, "不支持多串优化!");

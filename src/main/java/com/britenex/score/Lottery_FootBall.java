@@ -107,6 +107,9 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 		layout_match_next = findViewById(R.id.match_layout_next);
 		findViewById(R.id.match_clear_team).setOnClickListener(this::onClick);
 		findViewById(R.id.txt_mainConfirm).setOnClickListener(this::onClick);
+		// 标题栏右侧"筛选"打开赛事筛选（onClick 的 title_right_tv 分支）
+		setRightTvText("筛选", 15);
+		setTitleRightTvClickListener(this::onClick);
 	}
 
 	@Override

@@ -848,9 +848,9 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
 
             }
         } else if (view.getId() == R.id.match_iv_zuo) {
-            int currentDayCount = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-            int selectDayCount = mSelectCalendar.get(Calendar.DAY_OF_YEAR);
-            // The day steps are bounded by DAY_OF_YEAR. The schedule cannot step back to or before
+            int currentDayCount = dayCount(Calendar.getInstance());
+            int selectDayCount = dayCount(mSelectCalendar);
+            // The day steps are bounded by day numbers. The schedule cannot step back to or before
             // today, and results cannot step back past 30 days ago.
             if (mType == TYPE_KEY_SCHEDULE && currentDayCount >= selectDayCount) { // 赛程
                 ToastyUtil.normalShortToast(getContext(), "已经到底了");
@@ -863,8 +863,8 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
             updateDateInfo();
             requestNewData();
         } else if (view.getId() == R.id.match_iv_you) {
-            int currentDayCount = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-            int selectDayCount = mSelectCalendar.get(Calendar.DAY_OF_YEAR);
+            int currentDayCount = dayCount(Calendar.getInstance());
+            int selectDayCount = dayCount(mSelectCalendar);
             // The schedule cannot step forward beyond today plus 7, and results cannot step
             // forward beyond today.
             if (mType == TYPE_KEY_SCHEDULE && currentDayCount + 7 <= selectDayCount) { // 赛程
@@ -887,6 +887,13 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
         }
     }
 
+
+    /**
+     * Number of the calendar's local day, counted across years.
+     */
+    private static int dayCount(Calendar calendar) {
+        return (int) ((calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / (24 * 3600 * 1000L));
+    }
 
     private void updateDateInfo() {
 

@@ -16,6 +16,8 @@ public final class R {
   }
 
   public static final class array {
+    public static final int arr_bj_plays=0x7f031080;
+
     public static final int basketball_filter_odds=0x7f030000;
 
     private array() {}
@@ -458,6 +460,8 @@ public final class R {
 
     public static final int color_f61616_r4_bg=0x7f0800a3;
 
+    public static final int color_f7f7f7_r50_bg=0x7f080f80;
+
     public static final int color_f8f6f6_r4_bg=0x7f0800a7;
 
     public static final int color_f8f6f6_r9_bg=0x7f0800a8;
@@ -606,6 +610,86 @@ public final class R {
   }
 
   public static final class id {
+    public static final int biao_recycler_view=0x7f0a1080;
+
+    public static final int biao_number_tv=0x7f0a1081;
+
+    public static final int biao_money_tv=0x7f0a1082;
+
+    public static final int biao_pass_type_tv=0x7f0a1083;
+
+    public static final int biao_multiple_tv=0x7f0a1084;
+
+    public static final int biao_bonus_tv=0x7f0a1085;
+
+    public static final int biao_match_tv=0x7f0a1086;
+
+    public static final int bj_item_mainTeam=0x7f0a1087;
+
+    public static final int bj_item_guestTeam=0x7f0a1088;
+
+    public static final int bj_item_txt_win=0x7f0a1089;
+
+    public static final int bj_item_txt_tie=0x7f0a108a;
+
+    public static final int bj_item_txt_lose=0x7f0a108b;
+
+    public static final int bj_item_txt_Del=0x7f0a108c;
+
+    public static final int bj_item_vs=0x7f0a108d;
+
+    public static final int bj_item_txt_matchNumber=0x7f0a108e;
+
+    public static final int bj_item_txt_loseBall=0x7f0a108f;
+
+    public static final int bj_item_txt_dt=0x7f0a1090;
+
+    public static final int bj_item_layout_win=0x7f0a1091;
+
+    public static final int bj_item_layout_tie=0x7f0a1092;
+
+    public static final int bj_item_layout_lose=0x7f0a1093;
+
+    public static final int bj_item_other_mainTeam=0x7f0a1094;
+
+    public static final int bj_item_other_keTeam=0x7f0a1095;
+
+    public static final int bj_item_other_txt_selectItem=0x7f0a1096;
+
+    public static final int bj_item_other_txt_Del=0x7f0a1097;
+
+    public static final int bj_item_other_vs=0x7f0a1098;
+
+    public static final int bj_item_other_txt_dt=0x7f0a1099;
+
+    public static final int match_bj_selectView=0x7f0a109a;
+
+    public static final int rx9c_list_txt_title=0x7f0a109b;
+
+    public static final int rx9c_list_txt_time=0x7f0a109c;
+
+    public static final int rx9c_mainlist_txt_win=0x7f0a109d;
+
+    public static final int rx9c_list_txt_tie=0x7f0a109e;
+
+    public static final int rx9c_list_txt_lose=0x7f0a109f;
+
+    public static final int rx9c_list_layout_win=0x7f0a10a0;
+
+    public static final int rx9c_mainlist_layout_tie=0x7f0a10a1;
+
+    public static final int rx9c_list_layout_lose=0x7f0a10a2;
+
+    public static final int rx9c_list_layout_titleBg=0x7f0a10a3;
+
+    public static final int rx9c_list_txt_mainTeam=0x7f0a10a4;
+
+    public static final int rx9c_list_txt_keTeam=0x7f0a10a5;
+
+    public static final int rx9c_mainlist_txt_vs=0x7f0a10a6;
+
+    public static final int team_record=0x7f0a10a7;
+
     public static final int Txt_CountMoney=0x7f0a0032;
 
     public static final int all_match_tv=0x7f0a0085;
@@ -1234,6 +1318,8 @@ public final class R {
 
     public static final int message_cl=0x7f0a0312;
 
+    public static final int message_warn_ll=0x7f0a031c;
+
     public static final int months=0x7f0a032c;
 
     public static final int name_tv=0x7f0a0345;
@@ -1456,6 +1542,18 @@ public final class R {
   }
 
   public static final class layout {
+    public static final int fragment_biao_type_layout=0x7f0d1080;
+
+    public static final int biao_item_layout=0x7f0d1081;
+
+    public static final int bjdc_listnumber_hhtz=0x7f0d1082;
+
+    public static final int bjdc_listnumber_spf_item=0x7f0d1083;
+
+    public static final int bjdc_listnumber_other_item=0x7f0d1084;
+
+    public static final int item_match=0x7f0d1085;
+
     public static final int activity_football=0x7f0d0020;
 
     public static final int activity_match_details_layout=0x7f0d002a;
@@ -1501,6 +1599,8 @@ public final class R {
     public static final int fragment_score=0x7f0d0079;
 
     public static final int fragment_selection_tab=0x7f0d007a;
+
+    public static final int fragment_type_score=0x7f0d1040;
 
     public static final int griditem_filter=0x7f0d007d;
 
@@ -1584,6 +1684,8 @@ public final class R {
 
     public static final int has_dgplays=0x7f0f0016;
 
+    public static final int ic_dav=0x7f0f0f80;
+
     public static final int ic_guan_red=0x7f0f0029;
 
     public static final int ic_guankan=0x7f0f002b;
@@ -1609,6 +1711,8 @@ public final class R {
     public static final int ic_you=0x7f0f0055;
 
     public static final int ic_zhankai=0x7f0f0056;
+
+    public static final int ic_zishen=0x7f0f0f81;
 
     public static final int icon_bg1=0x7f0f0059;
 

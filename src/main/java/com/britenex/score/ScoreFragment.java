@@ -1,16 +1,21 @@
 package com.britenex.score;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.britenex.score.bean.IncidentBean;
 import com.britenex.score.bean.MatchBeanModel;
 import com.britenex.score.dialog.MatchSettingPopup;
 import com.britenex.score.helper.FollowHelper;
+import com.britenex.score.helper.MatchDataHelper;
 import com.example.common.adapter.FragmentViewPagerAdapter;
 import com.example.common.base.BaseFragment;
 import com.example.common.event.EventHelper;
@@ -39,6 +44,20 @@ public class ScoreFragment extends BaseFragment implements View.OnClickListener,
     private View mSelectLl;
     private EventListener mListener;
     private View mScoreTitleRl;
+    /**
+     * 实时比分轮询间隔（毫秒）
+     */
+    private static final long LIVE_INTERVAL = 10 * 1000L;
+    private final Handler mLiveHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mLiveRunnable = new Runnable() {
+        @Override
+        public void run() {
+            MatchDataHelper.getInstance().requestLiveData();
+            mLiveHandler.postDelayed(this, LIVE_INTERVAL);
+        }
+    };
+    private LinearLayout mMessageWarnLl;
+    private EventListener mMessageListener;
 
 
     @Override
@@ -52,6 +71,20 @@ public class ScoreFragment extends BaseFragment implements View.OnClickListener,
         view.findViewById(R.id.score_setting).setOnClickListener(this);
         initMagicIndicator(view);
 
+        // 预加载赛事数据，并开始轮询实时比分
+        ScoreHelper.preLoad();
+        mLiveHandler.post(mLiveRunnable);
+        // Goal and card alerts come from the live update (a background thread); the card is added
+        // on the main thread.
+        mMessageWarnLl = view.findViewById(R.id.message_warn_ll);
+        mMessageListener = new EventListener() {
+            @Override
+            public void onEvent(String key, Object... objects) {
+                mMessageWarnLl.post(() -> MessageWarnManage.getInstance(mMessageWarnLl.getContext())
+                        .addMessage(mMessageWarnLl, (IncidentBean) objects[0], (MatchBeanModel) objects[1]));
+            }
+        };
+        EventHelper.getInstance().addListener("match_message_info", mMessageListener);
         return view;
     }
 
@@ -161,6 +194,8 @@ public class ScoreFragment extends BaseFragment implements View.OnClickListener,
         super.onDestroy();
         // 事件移除
         EventHelper.getInstance().removeListener(SELECT_BTN_SHOW_EVENT_KEY, mListener);
+        EventHelper.getInstance().removeListener("match_message_info", mMessageListener);
+        mLiveHandler.removeCallbacks(mLiveRunnable);
 
     }
 

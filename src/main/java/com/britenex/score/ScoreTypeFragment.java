@@ -24,19 +24,20 @@ import com.britenex.score.adapter.ScheduleAdapter;
 import com.britenex.score.bean.MatchBeanModel;
 import com.britenex.score.helper.MyDiffUtilCallback;
 import com.britenex.score.viewmodel.MatchDataViewModel;
-import com.example.common.LogUtil;
-import com.example.common.app.AppContextHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.common.LogUtils;
+import com.example.common.global.AppGlobals;
 import com.example.common.base.BaseFragment;
 import com.example.common.base.BaseRecyclerViewHolder;
-import com.example.common.user.UserManager;
-import com.example.common.listener.OnItemClickListener;
-import com.example.common.listener.SafeClickListener;
-import com.example.common.util.ListUtils;
-import com.example.common.util.ClipboardUtil;
-import com.example.common.util.DateFormatUtils;
-import com.example.common.util.AnalyticsUtils;
+import com.example.common.helper.UserProfileHelper;
+import com.example.common.interf.ItemClickListener;
+import com.example.common.interf.OnMultiClickListener;
+import com.example.common.utils.CollationUtils;
+import com.example.common.utils.CommonUtils;
+import com.example.common.utils.TimeUtils;
+import com.example.common.utils.YDNEventUtils;
 import com.example.common.event.EventHelper;
-import com.example.common.event.MatchLiveListener;
+import com.example.common.event.EventListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class ScoreTypeFragment extends BaseFragment {
 
     private List<MatchBeanModel> matchList;
 
-    private MatchLiveListener liveListener; // 实况监听 liveListener
+    private EventListener liveListener; // 实况监听 liveListener
     private MutableLiveData<List<MatchBeanModel>> matchListLiveData;
     private MutableLiveData<Integer> tabLiveData;
 
@@ -80,26 +81,26 @@ public class ScoreTypeFragment extends BaseFragment {
 
         public void handleMatchList(List<MatchBeanModel> matchBeanModels) {
             matchList = matchBeanModels;
-            LogUtil.debug(logTag, hashCode() + "onMatchType:" + isVisible() + "--" + typeKey + "--" + tabPosition + "--" + matchList.size());
+            LogUtils.d(logTag, hashCode() + "onMatchType:" + isVisible() + "--" + typeKey + "--" + tabPosition + "--" + matchList.size());
             sortMatches(matchList);
-            if (!ListUtils.isEmpty(matchList)) {
+            if (!CollationUtils.isEmpty(matchList)) {
                 recyclerView.setVisibility(View.VISIBLE);
-                emptyView.setVisibility(View.GONE);
-                scheduleAdapter.setData(matchList);
+                layoutNoData.setVisibility(View.GONE);
+                scheduleAdapter.refreshData(matchList, tabPosition);
                 updateHeaderText();
             } else {
                 recyclerView.setVisibility(View.GONE);
-                emptyView.setVisibility(View.VISIBLE);
+                layoutNoData.setVisibility(View.VISIBLE);
                 // Only type 3 changes the empty text by login state. Every other type shows the
                 // generic pull-to-refresh text.
                 if (typeKey == 3) {
-                    if (!UserManager.isLoggedIn()) {
-                        setEmptyText("请先登录");
+                    if (!UserProfileHelper.isLogin()) {
+                        setNoDataInfo("请先登录");
                     } else {
-                        setEmptyText("暂无关注,下拉刷新");
+                        setNoDataInfo("暂无关注,下拉刷新");
                     }
                 } else {
-                    setEmptyText("暂无数据,下拉刷新");
+                    setNoDataInfo("暂无数据,下拉刷新");
                 }
                 headerView.setVisibility(View.GONE);
             }
@@ -119,9 +120,9 @@ public class ScoreTypeFragment extends BaseFragment {
             if (tabPosition == currentTabPosition) {
                 hidden = false;
             }
-            LogUtil.debug(logTag, hashCode() + "onHide:" + hidden + "--" + tabHidden + "--" + hashCode() + "--:" + typeKey);
+            LogUtils.d(logTag, hashCode() + "onHide:" + hidden + "--" + tabHidden + "--" + hashCode() + "--:" + typeKey);
             tabHidden = hidden;
-            if (!ListUtils.isEmpty(matchList)) {
+            if (!CollationUtils.isEmpty(matchList)) {
                 for (MatchBeanModel model : matchList) {
                     // Each model records whether its tab is current, so even models off screen
                     // know their tab was left.
@@ -129,9 +130,9 @@ public class ScoreTypeFragment extends BaseFragment {
                 }
             }
             if (tabHidden) {
-                EventHelper.getInstance().unregister("match_live_date", liveListener);
+                EventHelper.getInstance().removeListener("match_live_date", liveListener);
             } else {
-                EventHelper.getInstance().register("match_live_date", liveListener);
+                EventHelper.getInstance().addListener("match_live_date", liveListener);
             }
         }
     };
@@ -149,10 +150,10 @@ public class ScoreTypeFragment extends BaseFragment {
         // Only types 0 and 3 get a live listener. For other types liveListener stays null, and the
         // tab observer passes that null to register and unregister.
         if (typeKey == 0 || typeKey == 3) {
-            liveListener = new MatchLiveListener() {
+            liveListener = new EventListener() {
                 @Override
                 public void onEvent(String tag, Object... value) {
-                    if (ListUtils.isEmpty(matchList)) return;
+                    if (CollationUtils.isEmpty(matchList)) return;
                     if (scheduleAdapter != null) {
                         // An ArrayList payload is taken as the ids of matches that changed. The
                         // list is re-sorted only when one of them changed status, because status
@@ -192,21 +193,21 @@ public class ScoreTypeFragment extends BaseFragment {
                         // whose data changed for this type and tab. The row comes from
                         // getTypeIndex, not from the model's place in matchList.
                         for (MatchBeanModel model : matchList) {
-                            if (model.isChange(typeKey, tabPosition)) {
-                                int changePosition = model.getTypeIndex(typeKey, tabPosition);
+                            if (model.isChange()) {
+                                int changePosition = model.getTypeIndex(typeKey);
                                 if (changePosition >= 0) {
                                     scheduleAdapter.notifyItemChanged(changePosition);
                                     // Clearing the flag after notifying keeps later events from
                                     // redrawing the same row again.
-                                    model.setChange(typeKey, tabPosition, false); //处理完save
-                                    LogUtil.info(logTag, "Live type:" + typeKey + "--" + tabPosition + "--:" + changePosition + "--" + model.host_name);
+                                    model.setChange(false); //处理完save
+                                    LogUtils.d(logTag, "Live type:" + typeKey + "--" + tabPosition + "--:" + changePosition + "--" + model.host_name);
                                 }
                             }
                         }
                     }
                 }
             };
-            EventHelper.getInstance().register("match_live_date", liveListener);
+            EventHelper.getInstance().addListener("match_live_date", liveListener);
         }
     }
 
@@ -215,14 +216,14 @@ public class ScoreTypeFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_type_score, container, false);
         recyclerView = v.findViewById(R.id.match_recycler_view);
         headerView = v.findViewById(R.id.header_item_tv);
-        LogUtil.debug(logTag, "onCreateView:RecyclerView" + recyclerView + "--" + typeKey + "--" + tabPosition);
+        LogUtils.d(logTag, "onCreateView:RecyclerView" + recyclerView + "--" + typeKey + "--" + tabPosition);
         // Type and tab must be read before the view model lookup and registerLiveListener, since
         // both use them. Missing arguments fall back to 0.
         typeKey = getArguments() != null ? getArguments().getInt("type_key", 0) : 0;
         tabPosition = getArguments() != null ? getArguments().getInt("tab_position", 0) : 0;
 
         // 使用单一的 ViewModel，可以使用不同的 key 来区分不同的数据
-        MatchDataViewModel matchDataViewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(AppContextHolder.getApplication())).get(MatchDataViewModel.class);
+        MatchDataViewModel matchDataViewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(AppGlobals.getApplication())).get(MatchDataViewModel.class);
         matchListLiveData = matchDataViewModel.getMatchData(typeKey, tabPosition);
         matchListLiveData.observe(this, matchObserver);
         // The value observed here is compared with tabPosition to decide whether this tab is
@@ -235,28 +236,28 @@ public class ScoreTypeFragment extends BaseFragment {
         tabHidden = tabLiveData.getValue() != tabPosition;
         registerLiveListener();
         // 初始化适配器
-        scheduleAdapter = new ScheduleAdapter(getContext(), new OnItemClickListener() {
+        scheduleAdapter = new ScheduleAdapter(getContext(), new ItemClickListener<MatchBeanModel>() {
             @Override
-            public void onItemClick(int position, Object itemData) {
-                onMatchItemClicked(position, (MatchBeanModel) itemData);
+            public void onItemClick(int position, MatchBeanModel itemData) {
+                onMatchItemClicked(position, itemData);
 
             }
 
             public void onMatchItemClicked(int position, MatchBeanModel itemData) {
-                AnalyticsUtils.trackEvent(getContext(), "match_details" + position);
-                String url_key = ClipboardUtil.getMatchDetailUrl(itemData.long_match_time, itemData.id);
-                LogUtil.info(logTag, "start H5NoTitleHtml");
-                com.alibaba.android.arouter.c.a_2.a().a("/main/MatchDetailsHtml").a("yiqiu_id", itemData.id).a("url_key", url_key).a("auto_refresh_key", false).j();
+                YDNEventUtils.ydn_match_click(getContext(), "match_details" + position);
+                String url_key = CommonUtils.getSituationUrl(itemData.long_match_time, itemData.id);
+                LogUtils.d(logTag, "start H5NoTitleHtml");
+                ARouter.getInstance().build("/main/MatchDetailsHtml").withInt("yiqiu_id", itemData.id).withString("url_key", url_key).withBoolean("auto_refresh_key", false).navigation();
             }
 
         });
         // Stable ids let the adapter keep rows attached to their items when DiffUtil moves them
         // after a re-sort.
         scheduleAdapter.setHasStableIds(true);
-        scheduleAdapter.setTypeAndTab(typeKey, tabPosition);
+        scheduleAdapter.setType(typeKey);
 
         goToTopView = v.findViewById(R.id.go_to_top_iv);
-        goToTopView.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        goToTopView.setOnClickListener(new OnMultiClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (recyclerView != null) {
@@ -304,7 +305,7 @@ public class ScoreTypeFragment extends BaseFragment {
                 // Header text reads matchList at this index, so it only matches the screen while
                 // adapter positions line up one to one with matchList.
                 firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                LogUtil.info(logTag, "scrollToPosition: Scroll:" + firstVisiblePosition);
+                LogUtils.d(logTag, "scrollToPosition: Scroll:" + firstVisiblePosition);
                 // The back-to-top button shows once the first visible row passes index 7. Checking
                 // visibility first keeps each scroll event from starting a new fade.
                 if (firstVisiblePosition > 7) {
@@ -336,7 +337,7 @@ public class ScoreTypeFragment extends BaseFragment {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childView);
             if (holder instanceof BaseRecyclerViewHolder) {
                 BaseRecyclerViewHolder baseRecycleViewHolder = (BaseRecyclerViewHolder) holder;
-                if (baseRecycleViewHolder.getItemType() != 333) {
+                if (baseRecycleViewHolder.getTag() != 333) {
                     headerView.setTranslationY(0);
                 } else {
                     int top = childView.getTop();
@@ -365,10 +366,10 @@ public class ScoreTypeFragment extends BaseFragment {
             MatchBeanModel bean = matchList.get(firstVisiblePosition);
             if (tabPosition == 1) {
                 String issueTime = bean.sporttery_issue_name;
-                headerView.setText(String.format("%s %s", issueTime, DateFormatUtils.getWeekDayOfIssue(issueTime)));
+                headerView.setText(String.format("%s %s", issueTime, TimeUtils.getWeekOfDate2_Atlantis(issueTime)));
             } else {
                 Date date = new Date(bean.long_match_time);
-                headerView.setText(String.format("%s %s", DateFormatUtils.formatDate(date), DateFormatUtils.getWeekDay(date)));
+                headerView.setText(String.format("%s %s", TimeUtils.formatTime(date.getTime(), "yyyy-MM-dd"), TimeUtils.getWeekOfDate2_Atlantis(TimeUtils.formatTime(date.getTime(), "yyyy-MM-dd"))));
             }
         } else {
             headerView.setVisibility(View.INVISIBLE);
@@ -380,16 +381,16 @@ public class ScoreTypeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Draws whatever the view model already held. The empty text here is always the generic
         // one, and the tab-3 login text only comes from the observer.
-        if (!ListUtils.isEmpty(matchList)) {
+        if (!CollationUtils.isEmpty(matchList)) {
             recyclerView.setVisibility(View.VISIBLE);
-            emptyView.setVisibility(View.GONE);
+            layoutNoData.setVisibility(View.GONE);
             sortMatches(matchList);
-            scheduleAdapter.setData(matchList);
+            scheduleAdapter.refreshData(matchList, tabPosition);
             updateHeaderText();
         } else {
             recyclerView.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
-            setEmptyText("暂无数据,下拉刷新");
+            layoutNoData.setVisibility(View.VISIBLE);
+            setNoDataInfo("暂无数据,下拉刷新");
             headerView.setVisibility(View.GONE);
         }
     }
@@ -422,8 +423,8 @@ public class ScoreTypeFragment extends BaseFragment {
      * order unchanged.
      */
     private void sortMatches(List<MatchBeanModel> matches) {
-        LogUtil.debug(logTag, "matchSort:" + typeKey + ":" + tabPosition + "--:" + matches.size());
-        if (ListUtils.isEmpty(matches)) return;
+        LogUtils.d(logTag, "matchSort:" + typeKey + ":" + tabPosition + "--:" + matches.size());
+        if (CollationUtils.isEmpty(matches)) return;
         switch (typeKey) {
             case 1:
                 Collections.sort(matches, new Comparator<MatchBeanModel>() {
@@ -653,8 +654,8 @@ public class ScoreTypeFragment extends BaseFragment {
 
     //比较两个模型的比赛状态优先级
     private int compareByStatus(MatchBeanModel model1, MatchBeanModel model2) {
-        int status1 = model1.getStatus();
-        int status2 = model2.getStatus();
+        int status1 = model1.status;
+        int status2 = model2.status;
 
         if (status1 > 1 && status1 < 8 && status2 > 1 && status2 < 8) {
             return Integer.compare(status2, status1); // 优先级较高的进行中比赛状态值较大的在前
@@ -704,10 +705,21 @@ public class ScoreTypeFragment extends BaseFragment {
         updateTabHidden(tabHidden);
     }
 
+    /**
+     * Listens for live updates only while this tab is the one shown.
+     */
+    private void updateTabHidden(boolean hidden) {
+        if (hidden) {
+            EventHelper.getInstance().removeListener("match_live_date", liveListener);
+        } else {
+            EventHelper.getInstance().addListener("match_live_date", liveListener);
+        }
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtil.debug(logTag, hashCode() + "onSaveInstanceState:" + typeKey + "--" + tabPosition);
+        LogUtils.d(logTag, hashCode() + "onSaveInstanceState:" + typeKey + "--" + tabPosition);
         // These keys match the argument keys, so a restored state reads the same names.
         outState.putInt("type_key", typeKey);
         outState.putInt("tab_position", tabPosition);
@@ -721,7 +733,7 @@ public class ScoreTypeFragment extends BaseFragment {
             typeKey = savedInstanceState.getInt("type_key");
             tabPosition = savedInstanceState.getInt("tab_position");
         }
-        LogUtil.debug(logTag, hashCode() + "onViewStateRestored:" + typeKey + "--" + tabPosition);
+        LogUtils.d(logTag, hashCode() + "onViewStateRestored:" + typeKey + "--" + tabPosition);
     }
 
     @Override
@@ -730,7 +742,7 @@ public class ScoreTypeFragment extends BaseFragment {
         // a view that is gone. onCreateView builds a new one.
         super.onDestroyView();
         if (liveListener != null) {
-            EventHelper.getInstance().unregister("match_live_date", liveListener);
+            EventHelper.getInstance().removeListener("match_live_date", liveListener);
             liveListener = null;
         }
         if (matchListLiveData != null) {

@@ -18,7 +18,7 @@ import com.example.common.utils.CommonUtils;
 import com.example.common.utils.ToastyUtil;
 import com.caldaren.R;
 import com.caldaren.base.BaseBusinessActivity;
-import com.caldaren.utils.ScreenUtils;
+import com.example.common.utils.ScreenUtils;
 
 /**
  * 编辑昵称

@@ -13,7 +13,7 @@ import com.example.common.helper.UserProfileHelper;
 import com.example.common.utils.CommonUtils;
 import com.caldaren.R;
 import com.caldaren.base.BaseBusinessActivity;
-import com.caldaren.utils.ScreenUtils;
+import com.example.common.utils.ScreenUtils;
 
 /**
  * 编辑签名

@@ -16,22 +16,22 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.britenex.score.util.KeyboardUtils;
 import com.britenex.score.view.WrapView;
 import com.example.common.SpUtils;
 import com.example.common.base.BaseRecyclerViewHolder;
 import com.example.common.http.RequestLock;
-import com.example.common.http.api.ApiUrls;
-import com.example.common.listener.RequestCallback;
-import com.example.common.listener.SafeClickListener;
-import com.example.common.util.ListUtils;
+import com.example.common.callback.ResultCallback;
+import com.example.common.interf.OnMultiClickListener;
+import com.example.common.utils.CollationUtils;
 import com.caldaren.R;
 import com.caldaren.base.BaseBusinessActivity;
 import com.caldaren.bean.ExpertSearchBean;
-import com.caldaren.constant.ResultKeys;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.config.AppStr;
+import com.caldaren.http.RequestBuilder;
+import com.caldaren.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
         // there is no history.
         String historyStr = SpUtils.getString("HISTORY_DATA_KEY", "");
         if (!TextUtils.isEmpty(historyStr)) {
-            List<String> historyData = a_2.b(historyStr, String.class);
+            List<String> historyData = JSON.parseArray(historyStr, String.class);
             historyList.addAll(historyData);
         }
 
@@ -95,7 +95,7 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
                     if (!historyList.contains(word)) {
                         //保存历史搜索
                         historyList.add(0, word);
-                        SpUtils.putString("HISTORY_DATA_KEY", a_2.a(historyList));
+                        SpUtils.putString("HISTORY_DATA_KEY", JSON.toJSONString(historyList));
                         addHistoryView(word);
                     }
                     searchExperts(word);
@@ -159,7 +159,7 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
         View view = View.inflate(this, R.layout.item_history_search, null);
         ((TextView) view.findViewById(R.id.tv)).setText(text);
         historyTextView.setVisibility(View.VISIBLE);
-        view.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new OnMultiClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Setting the text fires afterTextChanged, and that runs the search. The click
@@ -178,26 +178,26 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
             return;
         }
 
-        String url = ApiUrls.expertSearchUrl(word);
+        String url = RequestBuilder.expertSearchUrl(word);
 
         RequestLock.getInstance().newRequest(this, url)
                 .setShowLoading(false)
-                .execute(new RequestCallback() {
+                .execute(new ResultCallback() {
                     @Override
-                    public boolean onResult(boolean isSuccess, e_2 json) {
+                    public boolean onResult(boolean isSuccess, JSONObject json) {
 
                         try {
                             // An empty "error" means success. A non-empty one is shown as a toast,
                             // and the current results are left unchanged.
-                            String error = json.c(ResultKeys.RESULT_KEY)
-                                    .c("qh_experts")
-                                    .h("error");
+                            String error = json.getJSONObject(AppStr.data)
+                                    .getJSONObject("qh_experts")
+                                    .getString("error");
 
                             if (TextUtils.isEmpty(error)) {
-                                List<ExpertSearchBean> searchExperts = json.c(ResultKeys.RESULT_KEY)
-                                        .c("qh_experts")
-                                        .d("experts")
-                                        .a(ExpertSearchBean.class);
+                                List<ExpertSearchBean> searchExperts = json.getJSONObject(AppStr.data)
+                                        .getJSONObject("qh_experts")
+                                        .getJSONArray("experts")
+                                        .toJavaList(ExpertSearchBean.class);
                                 // Each successful response replaces the previous results
                                 // completely.
                                 expertList.clear();
@@ -261,7 +261,7 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
         }
 
         public void bindExpertViewHolder(BaseRecyclerViewHolder<ExpertSearchBean> holder, int position) {
-            holder.bindData(expertList.get(position), position);
+            holder.bind(expertList.get(position), position);
         }
 
         class ExpertViewHolder extends BaseRecyclerViewHolder<ExpertSearchBean> {
@@ -276,16 +276,16 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
             }
 
             @Override
-            public void bindData(ExpertSearchBean expertBean, int position) {
-                super.bindData(expertBean, position);
+            public void bind(ExpertSearchBean expertBean, int position) {
+                super.bind(expertBean, position);
 
-                ImageLoader.loadImage(itemView.getContext(),
+                ImageUtils.loadImg(itemView.getContext(),
                         expertBean.face_image,
                         headerImageView);
 
                 // "资深" is tested before "大V", so a tag holding both gets the first frame.
                 // INVISIBLE keeps the frame's space, so rows line up.
-                if (!ListUtils.isEmpty(expertBean.tag)) {
+                if (!CollationUtils.isEmpty(expertBean.tag)) {
                     headerTagImageView.setVisibility(View.VISIBLE);
                     if (expertBean.tag.contains("资深")) {
                         headerTagImageView.setImageResource(R.mipmap.pic_touxiangkuang_zishen);
@@ -314,7 +314,7 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
                         if (!historyList.contains(word)) {
                             //保存历史搜索
                             historyList.add(0, word);
-                            SpUtils.putString("HISTORY_DATA_KEY", a_2.a(historyList));
+                            SpUtils.putString("HISTORY_DATA_KEY", JSON.toJSONString(historyList));
                             addHistoryView(word);
                         }
 

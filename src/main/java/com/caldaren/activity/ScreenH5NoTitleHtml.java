@@ -19,23 +19,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.britenex.webviewlib.JsCallHandler;
-import com.britenex.webviewlib.ResourceInterceptor;
-import com.britenex.webviewlib.WebCacheInterceptor;
+import com.britenex.webviewlib.AndroidJs;
+import com.britenex.webviewlib.DefaultMethod;
+import com.britenex.webviewlib.GlideImgCacheManager;
+import com.britenex.webviewlib.JsCacheManager;
 import com.britenex.webviewlib.WebViewHelper;
-import com.britenex.webviewlib.util.HeaderUtil;
-import com.example.common.LogUtil;
-import com.example.common.config.AppConstants;
-import com.example.common.config.AppContextHolder;
-import com.example.common.manager.UserManager;
-import com.example.common.util.AnalyticsUtils;
-import com.example.common.util.ClipboardUtil;
-import com.example.common.util.MediaFileUtil;
-import com.example.common.util.PermissionUtil;
-import com.example.common.util.UrlUtil;
+import com.britenex.webviewlib.utils.HealderUtils;
+import com.example.common.LogUtils;
+import com.example.common.global.ConfigKeys;
+import com.example.common.global.Latte;
+import com.example.common.helper.UserProfileHelper;
+import com.example.common.utils.BitmapUtils;
+import com.example.common.utils.CommonUtils;
+import com.example.common.utils.CookieUtils;
+import com.example.common.utils.MPermissionUtils;
+import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
 import com.caldaren.base.BaseBusinessActivity;
-import com.caldaren.webview.JsBridge;
+import com.caldaren.utils.ChannelUtils;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -91,7 +92,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
     private String url = "";
     private String versionCode = "0";
     Boolean flag = false;
-    private UserManager.ChangeListener connectivityListener;
+    private UserProfileHelper.OnLoginStateChange connectivityListener;
     private boolean longClickDisabled = false;
     private long pageStartTime;
     private int resumeState = 0;
@@ -101,8 +102,8 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.i(logTag, "开启页面");
-        ClipboardUtil.setStatusBar(this, true);
+        LogUtils.d(logTag, "开启页面");
+        CommonUtils.setAndroidNativeLightStatusBar(this, true);
 
         setContentView(R.layout.activity_screen_h5_no_title);
         webView = findViewById(R.id.h5_webView);
@@ -112,24 +113,24 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
         webContainer = findViewById(R.id.h5_webView_Layout);
         initWebView();
 
-        connectivityListener = new UserManager.ChangeListener() {
+        connectivityListener = new UserProfileHelper.OnLoginStateChange() {
             @Override
             public void onChange(boolean isConnected) {
                 if (webView != null) {
-                    LogUtil.i(logTag, "onChange:" + isConnected + "  " + webView.getUrl());
+                    LogUtils.d(logTag, "onChange:" + isConnected + "  " + webView.getUrl());
                     String currentUrl = webView.getUrl();
                     if (TextUtils.isEmpty(currentUrl)) {
                         String savedUrl = lastLoadedUrl;
-                        UrlUtil.saveUrl(ScreenH5NoTitleHtml.this, savedUrl);
-                        webView.loadUrl(savedUrl, HeaderUtil.getHeaders());
+                        CookieUtils.synCookies(ScreenH5NoTitleHtml.this, savedUrl);
+                        webView.loadUrl(savedUrl, HealderUtils.setHeader());
                         return;
                     }
-                    UrlUtil.saveUrl(ScreenH5NoTitleHtml.this, currentUrl);
+                    CookieUtils.synCookies(ScreenH5NoTitleHtml.this, currentUrl);
                     webView.reload();
                 }
             }
         };
-        UserManager.getInstance().addChangeListener(connectivityListener);
+        UserProfileHelper.getInstance().addOnLoginStateChangeListener(connectivityListener);
 
     }
 
@@ -144,19 +145,19 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
 
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setTitleVisibility(View.GONE);
+            setTitleLayoutVisibility(View.GONE);
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (!TextUtils.isEmpty(title)) {
-                setTitleVisibility(View.VISIBLE);
-                setTitleText(title);
+                setTitleLayoutVisibility(View.VISIBLE);
+                setTitleInfo(title);
             } else {
-                setTitleVisibility(View.GONE);
+                setTitleLayoutVisibility(View.GONE);
             }
         }
         autoRefresh = getIntent().getExtras().getBoolean("auto_refresh_key", true);
-        AnalyticsUtils.recordPageView(this, url);
+        YDNEventUtils.ydn_request_webUrl(this, url);
 
-        LogUtil.i(logTag, "128-" + url);
+        LogUtils.d(logTag, "128-" + url);
 
         // 取消滚动条
         webView.setVerticalScrollBarEnabled(false);
@@ -185,11 +186,11 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             settings1.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.removeJavascriptInterface("Android");
-        JsBridge jsCall = new JsBridge(ScreenH5NoTitleHtml.this, webView);
+        AndroidJs jsCall = new AndroidJs(webView);
         webView.addJavascriptInterface(jsCall, "Android");
-        jsCall.setHandler(new JsCallHandler(this, webView));
+        jsCall.addMethod(new DefaultMethod(this, webView));
         String ua = settings.getUserAgentString();
-        String ua2 = ua + ";" + AppContextHolder.getValue(AppConstants.PROMOTER_NAME) + ";app_ydniu/" + AppContextHolder.getValue(AppConstants.VERSION_CODE);
+        String ua2 = ua + ";" + ChannelUtils.getChannel_Atlantis(this, getString(R.string.default_channel)) + ";app_ydniu/" + Latte.getConfiguration(ConfigKeys.VERSION_CODE);
         settings.setUserAgentString(ua2);
         // 硬件加速
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -213,14 +214,17 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> value, FileChooserParams fileChooserParams) {
                 uploadMessageAboveL = value;
-                WebViewHelper.getInstance(ScreenH5NoTitleHtml.this).openFileChooser(ScreenH5NoTitleHtml.this, 1);
+                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+                i.addCategory(Intent.CATEGORY_OPENABLE);
+                i.setType("*/*");
+                ScreenH5NoTitleHtml.this.startActivityForResult(Intent.createChooser(i, "File Browser"), 1);
                 return true;
             }
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage cm) {
                 String result = "onConsoleMessage:" + cm.message() + " -- From line " + cm.lineNumber();
-                LogUtil.w(logTag, result);
+                LogUtils.e(logTag, result);
                 return super.onConsoleMessage(cm);
             }
         });
@@ -234,18 +238,18 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
                 super.onPageStarted(view, url, favicon);
                 if (localStorageBundle != null) {
                     for (String key : localStorageBundle.keySet()) {
-                        ClipboardUtil.injectLocalStorage(view, key, localStorageBundle.getString(key));
+                        CommonUtils.setWebLocalStorage(view, key, localStorageBundle.getString(key));
                     }
                 }
                 webContainer.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
                 pageStartTime = System.currentTimeMillis();
-                LogUtil.i(logTag, "onPageStarted:" + pageStartTime);
+                LogUtils.d(logTag, "onPageStarted:" + pageStartTime);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil.w(logTag, "shouldOverrideUrlLoading:" + url);
+                LogUtils.e(logTag, "shouldOverrideUrlLoading:" + url);
                 return WebViewHelper.getInstance(ScreenH5NoTitleHtml.this).shouldOverrideUrlLoading(ScreenH5NoTitleHtml.this, view, url);
             }
 
@@ -253,20 +257,20 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             //低版本
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                ResourceInterceptor one = ResourceInterceptor.getInstance();
+                GlideImgCacheManager one = GlideImgCacheManager.getInstance();
                 requestStartTime = System.currentTimeMillis();
                 WebResourceResponse resourceResponse = one.interceptRequest(view, url);
                 if (resourceResponse != null) {
-                    LogUtil.i(logTag, "shouldInterceptRequest:" + url + "-true-" + (System.currentTimeMillis() - requestStartTime));
+                    LogUtils.d(logTag, "shouldInterceptRequest:" + url + "-true-" + (System.currentTimeMillis() - requestStartTime));
                     return resourceResponse;
                 }
-                WebCacheInterceptor two = WebCacheInterceptor.getInstance();
+                JsCacheManager two = JsCacheManager.getInstance();
                 WebResourceResponse resourceResponse2 = two.interceptRequest(view, url);
                 if (resourceResponse2 != null) {
-                    LogUtil.i(logTag, "shouldInterceptRequest:" + url + "-true-" + (System.currentTimeMillis() - requestStartTime));
+                    LogUtils.d(logTag, "shouldInterceptRequest:" + url + "-true-" + (System.currentTimeMillis() - requestStartTime));
                     return resourceResponse2;
                 } else {
-                    LogUtil.i(logTag, "shouldInterceptRequest:" + url + "--" + (System.currentTimeMillis() - requestStartTime));
+                    LogUtils.d(logTag, "shouldInterceptRequest:" + url + "--" + (System.currentTimeMillis() - requestStartTime));
                 }
                 return super.shouldInterceptRequest(view, url);
             }
@@ -276,7 +280,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if (url.equals(ScreenH5NoTitleHtml.this.url)) {
-                    UrlUtil.saveUrl(ScreenH5NoTitleHtml.this, url);
+                    CookieUtils.synCookies(ScreenH5NoTitleHtml.this, url);
                 }
                 WebResourceResponse response = super.shouldInterceptRequest(view, request);
                 if (response != null) {
@@ -288,13 +292,13 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LogUtil.i(logTag, "onPageFinished:" + (System.currentTimeMillis() - pageStartTime));
+                LogUtils.d(logTag, "onPageFinished:" + (System.currentTimeMillis() - pageStartTime));
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                LogUtil.i(logTag, "onReceivedError s:" + description + " s1:" + failingUrl);
+                LogUtils.d(logTag, "onReceivedError s:" + description + " s1:" + failingUrl);
                 view.loadUrl("about:blank");
                 webContainer.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
@@ -305,7 +309,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
 
                 super.onReceivedHttpError(view, request, errorResponse);
                 int statusCode = errorResponse.getStatusCode();
-                LogUtil.i(logTag, "onReceivedHttpError:" + statusCode);
+                LogUtils.d(logTag, "onReceivedHttpError:" + statusCode);
                 if (400 < statusCode && statusCode <= 600) {
                     if (request.getUrl().toString().equals(url) == true) {
                         view.loadUrl("about:blank");
@@ -318,12 +322,12 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
-                LogUtil.i(logTag, "onReceivedSslError:");
+                LogUtils.d(logTag, "onReceivedSslError:");
                 handler.cancel();
             }
         });
         webView.setDownloadListener(this::onDownloadStart);
-        webView.loadUrl(url, HeaderUtil.getHeaders());
+        webView.loadUrl(url, HealderUtils.setHeader());
         // 长按
         webView.setOnLongClickListener(this::onImageLongClick);
         returnButton.setOnClickListener(this::onReturnClick);
@@ -339,28 +343,28 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
         if (longClickDisabled) {
             return false;
         }
-        PermissionUtil.requestPermission(this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtil.Callback() {
+        MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 try {
-                    LogUtil.i(logTag, "触发长按---");
+                    LogUtils.d(logTag, "触发长按---");
                     WebView.HitTestResult htr = webView.getHitTestResult();
                     if (htr.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-                        loadingDialog.setMessage("正在保存图片.");
-                        loadingDialog.show();
-                        LogUtil.i(logTag, "保存url:" + htr.getExtra());
+                        progressDialog.setMessage("正在保存图片.");
+                        progressDialog.show();
+                        LogUtils.d(logTag, "保存url:" + htr.getExtra());
                         saveImage(htr.getExtra());
                     } else {
-                        LogUtil.i(logTag, "htr:" + htr.getType() + "extra:" + htr.getExtra());
+                        LogUtils.d(logTag, "htr:" + htr.getType() + "extra:" + htr.getExtra());
                     }
                 } catch (Exception e) {
-                    LogUtil.i(logTag, e.getMessage());
+                    LogUtils.d(logTag, e.getMessage());
                 }
             }
 
             @Override
-            public void onDenied() {
-                PermissionUtil.openAppSettings(ScreenH5NoTitleHtml.this);
+            public void onPermissionDenied() {
+                MPermissionUtils.showTipsDialog(ScreenH5NoTitleHtml.this);
             }
         });
 
@@ -378,7 +382,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
     }
 
     private void saveImageFromUrl(final String str, final int percent) {
-        LogUtil.i(logTag, "611 " + str);
+        LogUtils.d(logTag, "611 " + str);
         Observable.create(emitter -> decodeAndSave(str, percent, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -389,12 +393,12 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        loadingDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -429,7 +433,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
                 return bitmap;
             }
         } catch (Exception e) {
-            LogUtil.i(logTag, "gitBitMapTask2 675" + e.getMessage());
+            LogUtils.d(logTag, "gitBitMapTask2 675" + e.getMessage());
         }
         return null;
     }
@@ -487,7 +491,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             }
 
         } else if (requestCode == 8080) {
-            LogUtil.i(logTag, "8080");
+            LogUtils.d(logTag, "8080");
         }
     }
 
@@ -523,12 +527,12 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             out.flush();
             out.close();
         } catch (IOException e) {
-            LogUtil.i(logTag, "797 " + e.getMessage());
+            LogUtils.d(logTag, "797 " + e.getMessage());
         }
         try {
             String uri = MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), fileName, null);
-            File fo = new File(MediaFileUtil.getPathFromUri(Uri.parse(uri), this));
-            MediaFileUtil.scanFile(fo, this);
+            File fo = new File(BitmapUtils.getRealPathFromURI(Uri.parse(uri), this));
+            BitmapUtils.updatePhotoMedia(fo, this);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -537,7 +541,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil.i(logTag, "onPause");
+        LogUtils.d(logTag, "onPause");
         resumeState = -1;
     }
 
@@ -549,14 +553,14 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
         }
         if (resumeState == -1) {
             if (webView != null) {
-                LogUtil.i(logTag, "onResume:" + webView.getUrl() + "--" + lastLoadedUrl);
+                LogUtils.d(logTag, "onResume:" + webView.getUrl() + "--" + lastLoadedUrl);
                 if (lastLoadedUrl != null && !lastLoadedUrl.contains("posters/view") && autoRefresh) {
                     String currentUrl = webView.getUrl();
-                    LogUtil.i(logTag, "url:" + currentUrl);
+                    LogUtils.d(logTag, "url:" + currentUrl);
                     if (currentUrl != null) {
                         if (!currentUrl.contains("zqsx=0") && !currentUrl.contains("sx=0")) {
                             if (!TextUtils.isEmpty(lastLoadedUrl) && !lastLoadedUrl.equals(currentUrl)) {
-                                webView.loadUrl(lastLoadedUrl, HeaderUtil.getHeaders());
+                                webView.loadUrl(lastLoadedUrl, HealderUtils.setHeader());
                             } else {
                                 webView.reload();
                             }
@@ -574,16 +578,16 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
         if (intent.getExtras() != null) {
             resumeState = 1;
             String url = intent.getExtras().getString("url_key", "");
-            webView.loadUrl(url, HeaderUtil.getHeaders());
+            webView.loadUrl(url, HealderUtils.setHeader());
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.i(logTag, "关闭页面725");
+        LogUtils.d(logTag, "关闭页面725");
         webView.destroy();
-        UserManager.getInstance().removeChangeListener(connectivityListener);
+        UserProfileHelper.getInstance().removeOnLoginStateChangeListener(connectivityListener);
     }
 
     @Override
@@ -592,7 +596,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
     }
 
     public void finishWithCode(int row) {
-        LogUtil.i(logTag, "row:" + row);
+        LogUtils.d(logTag, "row:" + row);
         finish();
     }
 
@@ -616,13 +620,13 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setTitleVisibility(View.GONE);
+            setTitleLayoutVisibility(View.GONE);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (TextUtils.isEmpty(title)) {
-                setTitleVisibility(View.GONE);
+                setTitleLayoutVisibility(View.GONE);
             } else {
-                setTitleVisibility(View.VISIBLE);
-                setTitleText(title);
+                setTitleLayoutVisibility(View.VISIBLE);
+                setTitleInfo(title);
             }
         }
 

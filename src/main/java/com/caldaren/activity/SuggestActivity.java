@@ -31,7 +31,7 @@ import com.nanchen.compresshelper.CompressHelper;
 import com.caldaren.PicassoImageLoader;
 import com.caldaren.R;
 import com.caldaren.base.BaseBusinessActivity;
-import com.caldaren.hepler.Base64Helper;
+import com.example.common.http.Base64Helper;
 import com.caldaren.hepler.LoginHelper;
 import com.caldaren.utils.ImageUtils;
 

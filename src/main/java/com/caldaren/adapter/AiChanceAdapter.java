@@ -23,7 +23,7 @@ import com.caldaren.bean.ExpertsHomePredictionBean;
 import com.caldaren.bean.PredictionViewBean;
 import com.caldaren.config.ServerUrl;
 import com.caldaren.utils.ImageUtils;
-import com.caldaren.utils.ScreenUtils;
+import com.example.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.britenex.score.bean.MatchBeanModel;
 import com.example.common.base.BaseRecyclerViewHolder;
-import com.example.common.util.AnalyticsUtils;
-import com.example.common.util.ClipboardUtil;
-import com.example.common.util.DateFormatUtils;
-import com.example.common.util.ListUtils;
+import com.example.common.utils.CollationUtils;
+import com.example.common.utils.CommonUtils;
+import com.example.common.utils.ScreenUtils;
+import com.example.common.utils.TimeUtils;
+import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
-import com.caldaren.util.DensityUtil;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.utils.ImageUtils;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Leaves 8dp below each banner page.
-        layoutParams.bottomMargin = DensityUtil.dp2px(parent.getContext(), 8.0F);
+        layoutParams.bottomMargin = ScreenUtils.dip2px(parent.getContext(), 8.0F);
 
         view.setLayoutParams(layoutParams);
 
@@ -59,7 +59,7 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
 
     @Override
     public void onBindView(BannerViewHolder holder, List<MatchBeanModel> data, int position, int size) {
-        holder.bindData(data, position);
+        holder.bind(data, position);
     }
 
     public class BannerViewHolder extends BaseRecyclerViewHolder<List<MatchBeanModel>> {
@@ -89,9 +89,9 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
 
 
         @Override
-        public void bindData(List<MatchBeanModel> data, int position) {
+        public void bind(List<MatchBeanModel> data, int position) {
             // Rebinding a recycled page hands its grid the matches for the new page.
-            super.bindData(data, position);
+            super.bind(data, position);
 
             adapter.setMatches(data);
         }
@@ -103,7 +103,7 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
         public void setMatches(List<MatchBeanModel> data) {
             // A null or empty page is ignored, so the grid keeps whatever matches it showed
             // before.
-            if (ListUtils.isEmpty(data)) {
+            if (CollationUtils.isEmpty(data)) {
                 return;
             }
             // The caller's list is kept as is, not copied.
@@ -118,8 +118,8 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
         public BaseRecyclerViewHolder createItemHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, R.layout.main_match_item_score, null);
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.leftMargin = DensityUtil.dp2px(context, 3.0F);
-            layoutParams.rightMargin = DensityUtil.dp2px(context, 3.0F);
+            layoutParams.leftMargin = ScreenUtils.dip2px(context, 3.0F);
+            layoutParams.rightMargin = ScreenUtils.dip2px(context, 3.0F);
             view.setLayoutParams(layoutParams);
             return new MatchItemHolder(view);
         }
@@ -127,7 +127,7 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
         public void bindItemHolder(BaseRecyclerViewHolder<MatchBeanModel> holder, int position) {
 
             // Position is within this page's grid, not within the banner.
-            holder.bindData(matches.get(position), position);
+            holder.bind(matches.get(position), position);
         }
 
 
@@ -155,19 +155,19 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
 
 
             @Override
-            public void bindData(MatchBeanModel data, int position) {
-                super.bindData(data, position);
+            public void bind(MatchBeanModel data, int position) {
+                super.bind(data, position);
                 // The listener is set again on every bind so a click uses this bind's match and
                 // position.
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The event name carries the item's position within its page grid.
-                        AnalyticsUtils.onEvent(context, "Match：" + position);
+                        YDNEventUtils.ydn_ai_click(context, "Match：" + position);
 
                         // Detail link built from the match's start time and id.
-                        String url = ClipboardUtil.getMatchDetailsUrl(data.long_match_time, data.id);
-                        ARouter.getInstance().build("/main/MatchDetailsHtml").a("yiqiu_id", data.id)
+                        String url = CommonUtils.getSituationUrl(data.long_match_time, data.id);
+                        ARouter.getInstance().build("/main/MatchDetailsHtml").withInt("yiqiu_id", data.id)
                                 .withString("url_key", url)
                                 .withBoolean("auto_refresh_key", false).navigation();
                     }
@@ -190,8 +190,8 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
                 guestNameTv.setText(data.getGuestName());
 
 
-                ImageLoader.load(context, data.host_photo, hostLogoIv);
-                ImageLoader.load(context, data.away_photo, guestLogoIv);
+                ImageUtils.loadImg(context, data.host_photo, hostLogoIv);
+                ImageUtils.loadImg(context, data.away_photo, guestLogoIv);
                 long t = data.long_match_time;
                 // Only the day of the year is compared, not the year. For example, if today is day
                 // 100, a match on day 100 shows "19:30" and one on day 101 shows "04/11".
@@ -199,8 +199,8 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
                 int day = calendar.get(Calendar.DAY_OF_YEAR);
                 calendar.setTime(new Date(t));
                 int matchDay = calendar.get(Calendar.DAY_OF_YEAR);
-                String hourMinute = DateFormatUtils.format(t, "HH:mm");
-                String dateTime = (day == matchDay ? hourMinute : DateFormatUtils.format(t, "MM/dd"));
+                String hourMinute = TimeUtils.formatTime(t, "HH:mm");
+                String dateTime = (day == matchDay ? hourMinute : TimeUtils.formatTime(t, "MM/dd"));
                 timeTv.setText(dateTime);
                 titleTv.setText(data.getCompetitionName());
             }
@@ -223,7 +223,7 @@ public class MatchBannerAdapter extends BannerAdapter<List<MatchBeanModel>, Matc
         @Override
         public int getItemCount() {
             // A null or empty list counts as zero items.
-            return ListUtils.isEmpty(matches) ? 0 : matches.size();
+            return CollationUtils.isEmpty(matches) ? 0 : matches.size();
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.britenex.score.bean.MatchBeanModel;
 import com.example.common.base.BaseRecyclerViewHolder;
-import com.example.common.util.DateFormatUtils;
+import com.example.common.utils.TimeUtils;
 import com.caldaren.R;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.utils.ImageUtils;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.Calendar;
@@ -30,7 +30,7 @@ public class RenMenMatchBannerAdapter extends BannerAdapter<MatchBeanModel, RenM
 
     @Override
     public void onBindView(BannerViewHolder holder, MatchBeanModel data, int position, int size) {
-        holder.bindData(data, size);
+        holder.bind(data, size);
     }
 
     protected RenMenMatchBannerAdapter() {
@@ -59,26 +59,26 @@ public class RenMenMatchBannerAdapter extends BannerAdapter<MatchBeanModel, RenM
         }
 
         @Override
-        public void bindData(MatchBeanModel data, int position) {
-            super.bindData(data, position);
+        public void bind(MatchBeanModel data, int position) {
+            super.bind(data, position);
             Context context = itemView.getContext();
             // The context comes from the item view because this holder is static and has no outer
             // adapter to read it from.
-            ImageLoader.load(context, data.away_photo, guestLogoIv);
-            ImageLoader.load(context, data.host_photo, hostLogoIv);
+            ImageUtils.loadImg(context, data.away_photo, guestLogoIv);
+            ImageUtils.loadImg(context, data.host_photo, hostLogoIv);
             hostNameTv.setText(data.getHostName());
             guestNameTv.setText(data.getGuestName());
             // The start time is parsed from the match_time string rather than taken from a numeric
             // field.
-            long t = DateFormatUtils.parseToMillis(data.match_time);
+            long t = TimeUtils.dateStr2Long(data.match_time);
             Calendar calendar = Calendar.getInstance();
             int day = calendar.get(Calendar.DAY_OF_YEAR);
             calendar.setTime(new Date(t));
             int matchDay = calendar.get(Calendar.DAY_OF_YEAR);
-            String hourMinute = DateFormatUtils.format(t, "HH:mm");
+            String hourMinute = TimeUtils.formatTime(t, "HH:mm");
             // Shows "HH:mm" when the day of the year matches today, otherwise "MM/dd". The year is
             // not compared.
-            String dateTime = (day == matchDay ? hourMinute : DateFormatUtils.format(t, "MM/dd"));
+            String dateTime = (day == matchDay ? hourMinute : TimeUtils.formatTime(t, "MM/dd"));
 
             showCountTv.setText(data.hot_count + "人看过");
             if (data.experts_count > 0) {
@@ -97,7 +97,7 @@ public class RenMenMatchBannerAdapter extends BannerAdapter<MatchBeanModel, RenM
 
             if (data.is_jingcai) {
                 // Null jingcai fields add nothing instead of the text "null".
-                builder.append(data.sporttery_issue_name != null ? DateFormatUtils.formatIssueName(data.sporttery_issue_name) : "");
+                builder.append(data.sporttery_issue_name != null ? TimeUtils.getWeekOfDate2_Atlantis(data.sporttery_issue_name) : "");
                 builder.append(data.sporttery_number != null ? data.sporttery_number : "");
             } else if (data.is_beidan) {
                 builder.append("单场");

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.common.listener.OnItemClickListener;
-import com.example.common.util.ListUtils;
+import com.example.common.interf.ItemClickListener;
+import com.example.common.utils.CollationUtils;
 import com.caldaren.R;
 import com.caldaren.bean.LianHongBean;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import java.util.List;
 public class RenMengExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<LianHongBean> items = new ArrayList<>();
-    private OnItemClickListener<LianHongBean> itemClickListener;
+    private ItemClickListener<LianHongBean> itemClickListener;
     private int rankType =0;
-    public RenMengExpertAdapter(Context context, OnItemClickListener<LianHongBean> listener) {
+    public RenMengExpertAdapter(Context context, ItemClickListener<LianHongBean> listener) {
         this.context = context;
         this.itemClickListener = listener;
 
@@ -36,7 +36,7 @@ public class RenMengExpertAdapter extends RecyclerView.Adapter<RecyclerView.View
      * A null or empty list changes nothing, not even rankType, and the previous experts stay.
      */
     public void setExperts(List<LianHongBean> datas,int rankType) {
-        if (ListUtils.isEmpty(datas)) {
+        if (CollationUtils.isEmpty(datas)) {
             return;
         }
         this.rankType = rankType;
@@ -72,9 +72,9 @@ public class RenMengExpertAdapter extends RecyclerView.Adapter<RecyclerView.View
         LianHongBean.ExpertDTO expert = bean.getExpert();
         // Avatar, name and tag badge are set only when an expert is present.
         if (expert != null) {
-            ImageLoader.loadAvatar(context, expert.getFaceImage(), viewHolder.faceIv);
+            ImageUtils.loadCircleImg(context, expert.getFaceImage(), viewHolder.faceIv);
             viewHolder.nameTv.setText(expert.getNickName());
-            if (!ListUtils.isEmpty(expert.getTag())) {
+            if (!CollationUtils.isEmpty(expert.getTag())) {
                 viewHolder.tagIv.setVisibility(View.VISIBLE);
                 // "资深" is checked before "大V", so a tag containing both gets the first badge. Any
                 // other tag hides the badge but keeps its space.
@@ -105,7 +105,7 @@ public class RenMengExpertAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } else if ("top20".equals(best)) {
             viewHolder.resultTv.setVisibility(View.VISIBLE);
-            List<String> list = bean.getCurrentHit();
+            List<Integer> list = bean.getCurrentHit();
             viewHolder.resultTv.setText(String.format("%s红%s", list.get(0), list.get(1)));
         } else {
             viewHolder.resultTv.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ public class RenMengExpertAdapter extends RecyclerView.Adapter<RecyclerView.View
                     viewHolder.resultTv.setVisibility(View.VISIBLE);
                     viewHolder.resultTv.setText(String.format("%s连红", pro));
                 } else {
-                    List<String> list = bean.getCurrentHit();
+                    List<Integer> list = bean.getCurrentHit();
 
-                    if (!ListUtils.isEmpty(list)) {
+                    if (!CollationUtils.isEmpty(list)) {
                         viewHolder.resultTv.setText(String.format("%s红%s", list.get(0), list.get(1)));
                     } else {
                         viewHolder.resultTv.setVisibility(View.INVISIBLE);

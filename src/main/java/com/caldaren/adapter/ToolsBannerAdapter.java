@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.common.base.BaseRecyclerViewHolder;
 import com.caldaren.R;
 import com.caldaren.bean.GridData;
-import com.caldaren.util.DisplayUtils;
+import com.example.common.utils.ScreenUtils;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class ToolsBannerAdapter extends BannerAdapter<List<GridData> , ToolsBann
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.match_main_banner_item, null);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lp.bottomMargin = DisplayUtils.dip2px(parent.getContext(), 10);
+        lp.bottomMargin = ScreenUtils.dip2px(parent.getContext(), 10);
         view.setLayoutParams(lp);
         return new BannerViewHolder(view);
     }
@@ -77,7 +77,7 @@ public class ToolsBannerAdapter extends BannerAdapter<List<GridData> , ToolsBann
                     gridData.add(new GridData());
                 }
             }
-            adapter.setData(gridData);
+            adapter.refreshData(gridData);
         }
     }
 

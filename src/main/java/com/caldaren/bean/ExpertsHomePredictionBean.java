@@ -34,6 +34,12 @@ public class ExpertsHomePredictionBean {
     public List<String> expert_tag;
     public String beidan_issue_name;
     public Integer beidan_number;
+    /** 关注该专家的时间（关注列表才有） */
+    public String attention_time;
+    /** 玩法，如 胜平负 */
+    public String prediction_type;
+    /** 价格文字，如 38牛宝 */
+    public String price;
 
     /**
      * Only an explicit 1 counts as true; null or any other value gives false. Checking null first

@@ -92,6 +92,10 @@ public class LianHongBean {
      */
     @JSONField(name = "expert")
     private ExpertDTO expert;
+    /**
+     * 所在的榜单（max10 连红榜、top20 命中榜），由读取榜单的一方写入
+     */
+    private String best;
 
 
     public Integer getId() {
@@ -327,6 +331,14 @@ public class LianHongBean {
 
     public void setTjNum(Integer tjNum) {
         this.tjNum = tjNum;
+    }
+
+    public String getBest() {
+        return best;
+    }
+
+    public void setBest(String best) {
+        this.best = best;
     }
 
     public ExpertDTO getExpert() {

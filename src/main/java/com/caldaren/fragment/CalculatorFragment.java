@@ -20,19 +20,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.example.common.LogUtil;
+import com.example.common.LogUtils;
 import com.example.common.base.BaseFragment;
 import com.example.common.base.BaseRecyclerViewHolder;
 import com.example.common.http.RequestLock;
-import com.example.common.http.api.ApiUrls;
-import com.example.common.listener.RequestCallback;
-import com.example.common.listener.SafeClickListener;
-import com.example.common.utils.DateFormatUtils;
+import com.example.common.callback.ResultCallback;
+import com.example.common.interf.OnMultiClickListener;
+import com.example.common.utils.ScreenUtils;
+import com.example.common.utils.TimeUtils;
 import com.caldaren.R;
 import com.caldaren.activity.H5NoTitleHtml;
 import com.caldaren.bean.CalculatorBean;
-import com.caldaren.util.DensityUtil;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.http.RequestBuilder;
+import com.caldaren.utils.ImageUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -57,8 +57,8 @@ public class CalculatorFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_calculator, container, false);
         refreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        refreshLayout.b(false);
-        refreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         recyclerView = view.findViewById(R.id.calculator_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         itemAdapter = new ItemAdapter();
@@ -69,7 +69,7 @@ public class CalculatorFragment extends BaseFragment {
     }
 
     private void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        LogUtil.log(TAG, "下拉刷新");
+        LogUtils.d(TAG, "下拉刷新");
         loadData(true);
     }
 
@@ -82,12 +82,12 @@ public class CalculatorFragment extends BaseFragment {
     private void loadData(boolean isRefresh) {
         // A pull-to-refresh passes true, so the request shows no loading indicator of its own. The
         // first load and onVisible do show one.
-        RequestLock.getInstance().request(getContext(), ApiUrls.lotsCurrentList()).showLoading(!isRefresh).execute(new RequestCallback() {
+        RequestLock.getInstance().request(getContext(), RequestBuilder.lotsCurrentList()).showLoading(!isRefresh).execute(new ResultCallback() {
             @Override
             public boolean onResult(boolean isSuccess, JSONObject result) {
                 // refreshLayout is only assigned in onCreateView, hence the null check.
                 if (refreshLayout != null) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 }
                 try {
                     // If the response is missing or parsing throws, calculatorBeans keeps its
@@ -99,7 +99,7 @@ public class CalculatorFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtil.log(TAG, "Exception" + e.getMessage());
+                    LogUtils.d(TAG, "Exception" + e.getMessage());
                 }
                 // Null or empty data swaps the list for the empty view and returns false.
                 if (calculatorBeans == null || calculatorBeans.isEmpty()) {
@@ -139,9 +139,9 @@ public class CalculatorFragment extends BaseFragment {
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = DensityUtil.dp2px(getContext(), 12);
-            layoutParams.leftMargin = DensityUtil.dp2px(getContext(), 12);
-            layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 12);
+            layoutParams.topMargin = ScreenUtils.dip2px(getContext(), 12);
+            layoutParams.leftMargin = ScreenUtils.dip2px(getContext(), 12);
+            layoutParams.rightMargin = ScreenUtils.dip2px(getContext(), 12);
             view.setLayoutParams(layoutParams);
 
             return new ViewHolder(view);
@@ -174,11 +174,11 @@ public class CalculatorFragment extends BaseFragment {
             @Override
             public void bind(final CalculatorBean bean, int position) {
                 super.bind(bean, position);
-                ImageLoader.load(getContext(), bean.logo, iconView);
+                ImageUtils.loadImg(getContext(), bean.logo, iconView);
                 nameView.setText(bean.name);
                 // lot_id is null-checked first because equals on a null Integer would throw.
                 if (bean.lot_id != null && bean.lot_id.equals(72)) {
-                    String str = String.format("%s共%s场比赛", DateFormatUtils.format(bean.issue_name), bean.match_count);
+                    String str = String.format("%s共%s场比赛", TimeUtils.getWeekOfDate2_Atlantis(bean.issue_name), bean.match_count);
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     ssb.append(str);
                     // The colour starts at fixed index 3, so which characters it covers depends on
@@ -201,7 +201,7 @@ public class CalculatorFragment extends BaseFragment {
                 }
                 // The listener is set on every bind because holders are recycled, and it must
                 // capture this row's bean.
-                itemView.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+                itemView.setOnClickListener(new OnMultiClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getContext(), H5NoTitleHtml.class);

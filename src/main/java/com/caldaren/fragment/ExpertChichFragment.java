@@ -27,30 +27,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.example.common.LogUtil;
-import com.example.common.app.AppContextHolder;
+import com.example.common.LogUtils;
+import com.example.common.global.Latte;
 import com.example.common.base.BaseFragment;
 import com.example.common.base.BaseRecyclerViewHolder;
-import com.example.common.callback.OnItemClickListener;
 import com.example.common.callback.ResultCallback;
-import com.example.common.http.RequestBuilder;
+import com.example.common.helper.UserProfileHelper;
 import com.example.common.http.RequestLock;
-import com.example.common.user.UserManager;
-import com.example.common.util.AnalyticsUtils;
-import com.example.common.util.DateFormatUtils;
-import com.example.common.util.DensityUtil;
-import com.example.common.util.ListUtils;
+import com.example.common.interf.ItemClickListener;
+import com.example.common.utils.CollationUtils;
+import com.example.common.utils.ScreenUtils;
+import com.example.common.utils.TimeUtils;
+import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
 import com.caldaren.activity.H5NoTitleHtml;
 import com.caldaren.adapter.MainExpertAdapter;
 import com.caldaren.bean.ExpertsHomePredictionBean;
 import com.caldaren.bean.PredictionViewBean;
-import com.caldaren.config.ResultKeys;
-import com.caldaren.config.UrlConfig;
+import com.caldaren.config.AppStr;
+import com.caldaren.config.ServerUrl;
+import com.caldaren.http.RequestBuilder;
 import com.caldaren.dialog.ExpertDialog;
 import com.caldaren.event.ExpertEventBus;
 import com.caldaren.login.NewLoginActivity;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.utils.ImageUtils;
 import com.caldaren.view.ClickableProtocolSpan;
 import com.caldaren.viewmodel.HomeExpertViewModel;
 
@@ -75,13 +75,13 @@ public class ExpertChichFragment extends BaseFragment implements
      */
     private String result_type = "正确";
     private int competition_id = 0;
-    private UserManager.ChangeListener mChangeListener;
+    private UserProfileHelper.OnLoginStateChange mChangeListener;
     private boolean hidden = true;
 
     public int getListHeight() {
         // An empty list reports a fixed 300 dp.
-        if (ListUtils.isEmpty(mData)) {
-            return DensityUtil.dp2px(getContext(), 300);
+        if (CollationUtils.isEmpty(mData)) {
+            return ScreenUtils.dip2px(getContext(), 300);
         } else if (mRecyclerView != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             // The list height is the height of one measured row times the prediction count.
@@ -94,7 +94,7 @@ public class ExpertChichFragment extends BaseFragment implements
             }
         }
         // Falls back to the screen height while no row has been laid out yet.
-        return DensityUtil.getScreenHeight(AppContextHolder.getApplication());
+        return ScreenUtils.getScreenHeight(Latte.getApplicationContext());
     }
 
     @Override
@@ -123,14 +123,14 @@ public class ExpertChichFragment extends BaseFragment implements
         switch (type) {
             case 0:
                 // The followed list refetches whenever the login state changes.
-                mChangeListener = new UserManager.ChangeListener() {
+                mChangeListener = new UserProfileHelper.OnLoginStateChange() {
                     @Override
                     public void onChange(boolean login) {
                         requestPredictions();
                     }
 
                 };
-                UserManager.getInstance().addChangeListener(mChangeListener);
+                UserProfileHelper.getInstance().addOnLoginStateChangeListener(mChangeListener);
 
                 break;
             case 2:
@@ -143,7 +143,7 @@ public class ExpertChichFragment extends BaseFragment implements
         // All types except 0 follow the filter id from the activity-scoped HomeExpertViewModel.
         // Fragments of one activity therefore share the same filter.
         if (type != 0) {
-            ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(AppContextHolder.getApplication()));
+            ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(Latte.getApplicationContext()));
             HomeExpertViewModel homeExpertViewModel = viewModelProvider.get(HomeExpertViewModel.class);
             homeExpertViewModel.getFirstLiveData().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
@@ -185,7 +185,7 @@ public class ExpertChichFragment extends BaseFragment implements
         // method return before touching the list.
         type = ExpertChichFragment.this.getArguments() != null ?
                 ExpertChichFragment.this.getArguments().getInt("type_key", -1) : -1;
-        LogUtil.debug(TAG, "onHide:" + hide + "--" + hidden + "--" + hashCode() + "--:" + type + "--:");
+        LogUtils.d(TAG, "onHide:" + hide + "--" + hidden + "--" + hashCode() + "--:" + type + "--:");
         // hidden is kept so that onResume can replay the last state. It starts true, so the first
         // resume does not request until a show arrives.
         hidden = hide;
@@ -193,7 +193,7 @@ public class ExpertChichFragment extends BaseFragment implements
             return;
         }
         if (mRecyclerView == null) {
-            LogUtil.info(TAG, this.hashCode() + "mRecyclerView is null");
+            LogUtils.d(TAG, this.hashCode() + "mRecyclerView is null");
             return;
         }
         if (hide == false) {
@@ -211,7 +211,7 @@ public class ExpertChichFragment extends BaseFragment implements
     private void requestPredictions() {
         // The followed list needs a login. Logged out, it is cleared and refreshData shows the
         // login prompt instead of requesting.
-        if (type == 0 && !UserManager.isLoggedIn()) {
+        if (type == 0 && !UserProfileHelper.isLogin()) {
             mData.clear();
             mPredictionAdapter.refreshData();
             return;
@@ -229,21 +229,21 @@ public class ExpertChichFragment extends BaseFragment implements
             requestExperts(url);
         }
 
-        LogUtil.info(TAG, "requestExpertsHomePrediction:" + type);
-        refreshList();
+        LogUtils.d(TAG, "requestExpertsHomePrediction:" + type);
+        mPredictionAdapter.refreshData();
     }
 
     private void refreshBzfState() {
-        if (UserManager.isLoggedIn()) {
+        if (UserProfileHelper.isLogin()) {
             RequestLock.getInstance().request(this, RequestBuilder.buildPageIndexUrl()).addCallback(new ResultCallback() {
                 @Override
                 public boolean onResult(boolean isNetwork, JSONObject jsonObject) {
                     stopRefreshing();
-                    LogUtil.info(TAG, "refresh size:" + isNetwork);
-                    JSONObject result = jsonObject.getJSONObject(ResultKeys.RESULT);
+                    LogUtils.d(TAG, "refresh size:" + isNetwork);
+                    JSONObject result = jsonObject.getJSONObject(AppStr.data);
                     JSONObject indexData = result.getJSONObject("get_page_index_data");
                     if (indexData != null) {
-                        if (UserManager.isLoggedIn()) {
+                        if (UserProfileHelper.isLogin()) {
                             boolean bzf = indexData.getBooleanValue("is_bzf");
                             // The adapter is refreshed only when the flag really changes, which
                             // avoids a redundant rebind on each request.
@@ -266,8 +266,8 @@ public class ExpertChichFragment extends BaseFragment implements
             @Override
             public boolean onResult(boolean isNetwork, JSONObject jsonObject) {
                 stopRefreshing();
-                LogUtil.info(TAG, "refresh size:" + isNetwork);
-                JSONObject result = jsonObject.getJSONObject(ResultKeys.RESULT);
+                LogUtils.d(TAG, "refresh size:" + isNetwork);
+                JSONObject result = jsonObject.getJSONObject(AppStr.data);
                 JSONArray experts = result.getJSONArray("get_experts_home_prediction");
                 if (experts != null) {
                     List<ExpertsHomePredictionBean> list = JSON.parseArray(experts.toJSONString(), ExpertsHomePredictionBean.class);
@@ -302,14 +302,14 @@ public class ExpertChichFragment extends BaseFragment implements
                                 // A missing attention_time counts as 0, so such experts sort last.
                                 // Example: follows at 12:00 and 10:00 with one null give the order
                                 // 12:00, 10:00, null.
-                                long firstTime = first.attention_time == null ? 0L : DateFormatUtils.parseMillis(first.attention_time);
-                                return Long.compare(second.attention_time != null ? DateFormatUtils.parseMillis(second.attention_time) : 0L, firstTime);
+                                long firstTime = first.attention_time == null ? 0L : TimeUtils.dateStr2Long(first.attention_time);
+                                return Long.compare(second.attention_time != null ? TimeUtils.dateStr2Long(second.attention_time) : 0L, firstTime);
                             }
                         });
                     }
 
                     mPredictionAdapter.refreshData();
-                    return !ListUtils.isEmpty(mData);
+                    return !CollationUtils.isEmpty(mData);
                 } else {
                     mPredictionAdapter.refreshData();
                     return false;
@@ -332,7 +332,7 @@ public class ExpertChichFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made for type 0 in onCreateView.
-        UserManager.getInstance().removeChangeListener(mChangeListener);
+        UserProfileHelper.getInstance().removeOnLoginStateChangeListener(mChangeListener);
     }
 
     class PredictionAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder<Object>> {
@@ -358,7 +358,7 @@ public class ExpertChichFragment extends BaseFragment implements
 
         public void refreshData() {
             items.clear();
-            if (ListUtils.isEmpty(mData)) {
+            if (CollationUtils.isEmpty(mData)) {
                 notifyDataSetChanged();
                 // The height is reported after the notify so that a parent sizing this list gets
                 // the empty-state height.
@@ -368,7 +368,7 @@ public class ExpertChichFragment extends BaseFragment implements
                     mNoDataView.setVisibility(View.VISIBLE);
                 }
                 if (type == 0) {
-                    if (!UserManager.isLoggedIn()) {
+                    if (!UserProfileHelper.isLogin()) {
                         TextView textView = mNoDataView.findViewById(com.britenex.common.R.id.no_data_content_tv);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append("请先登录后再查看");
@@ -404,7 +404,7 @@ public class ExpertChichFragment extends BaseFragment implements
                             View stringLayout = follow_expert_layout_tv == null ? View.inflate(context, R.layout.follow_warn_layout, null) : follow_expert_layout_tv;
                             if (follow_expert_layout_tv == null) {
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                layoutParams.topMargin = DensityUtil.dp2px(context, 12);
+                                layoutParams.topMargin = ScreenUtils.dip2px(context, 12);
                                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                                 mNoDataView.addView(stringLayout, layoutParams);
                             }
@@ -437,7 +437,7 @@ public class ExpertChichFragment extends BaseFragment implements
                 }
                 // Reports the new height for this type after the data change.
                 ExpertEventBus.getInstance().updateListHeight(type, getListHeight());
-                LogUtil.debug(TAG, "refreshExpertData: " + items.size());
+                LogUtils.d(TAG, "refreshExpertData: " + items.size());
 
             }
         }
@@ -481,7 +481,7 @@ public class ExpertChichFragment extends BaseFragment implements
             if (viewType == 5) {
                 LinearLayout linearLayout = new LinearLayout(getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dp2px(getContext(), 60));
+                        ScreenUtils.dip2px(getContext(), 60));
                 layoutParams.gravity = Gravity.CENTER;
                 layoutParams.weight = 1;
                 TextView textView = new TextView(getContext());
@@ -499,13 +499,13 @@ public class ExpertChichFragment extends BaseFragment implements
 
         @Override
         public void onBindViewHolder(@NonNull BaseRecyclerViewHolder<Object> holder, int position) {
-            LogUtil.debug(TAG, "XXXX  onBindViewHolder: " + position);
-            holder.bindData(items.get(position), position);
+            LogUtils.d(TAG, "XXXX  onBindViewHolder: " + position);
+            holder.bind(items.get(position), position);
         }
 
         @Override
         public int getItemCount() {
-            return ListUtils.isEmpty(items)
+            return CollationUtils.isEmpty(items)
                     ? 0 : items.size();
         }
 
@@ -525,16 +525,16 @@ public class ExpertChichFragment extends BaseFragment implements
                 mExpertRecyclerView = itemView.findViewById(R.id.main_expert_recycler_view);
                 // The expert grid has five columns.
                 mExpertRecyclerView.setLayoutManager(new GridLayoutManager(context, 5));
-                mExpertAdapter = new MainExpertAdapter(context, 5, new OnItemClickListener() {
+                mExpertAdapter = new MainExpertAdapter(context, new ItemClickListener() {
                     @Override
                     public void onItemClick(int position, Object object) {
                         openExpert(position, (ExpertsHomePredictionBean) object);
                     }
 
                     public void openExpert(int position, ExpertsHomePredictionBean item) {
-                        AnalyticsUtils.onEvent(context, "Two_Expert:" + position);
+                        YDNEventUtils.ydn_ai_click(context, "Two_Expert:" + position);
                         Intent intent = new Intent(context, H5NoTitleHtml.class);
-                        intent.putExtra("url_key", UrlConfig.getBaseUrl() + "jczq/expert-" +
+                        intent.putExtra("url_key", ServerUrl.SERVER_URL + "jczq/expert-" +
                                 item.expert_safe_code + "-top10?from=paihang&sx=0");
                         context.startActivity(intent);
                     }
@@ -543,14 +543,14 @@ public class ExpertChichFragment extends BaseFragment implements
             }
 
             @Override
-            public void bindData(Object data, int position) {
-                super.bindData(data, position);
-                LogUtil.debug(TAG, "ExpertViewHolder onBindViewHolder:" + mData.size());
-                if (!ListUtils.isEmpty(mData)) {
+            public void bind(Object data, int position) {
+                super.bind(data, position);
+                LogUtils.d(TAG, "ExpertViewHolder onBindViewHolder:" + mData.size());
+                if (!CollationUtils.isEmpty(mData)) {
                     // The expert grid is shown only for types other than 0 and 5, and only when
                     // mData has entries.
                     if (type != 0 && type != 5) {
-                        mExpertAdapter.setData(mData, 1);
+                        mExpertAdapter.refresh((List) mData, 1);
                         mExpertRecyclerView.setVisibility(View.VISIBLE);
                     } else {
                         mExpertRecyclerView.setVisibility(View.GONE);
@@ -616,20 +616,20 @@ public class ExpertChichFragment extends BaseFragment implements
             }
 
             @Override
-            public void bindData(Object data, int position) {
-                super.bindData(data, position);
+            public void bind(Object data, int position) {
+                super.bind(data, position);
                 ExpertsHomePredictionBean item = (ExpertsHomePredictionBean) data;
                 if (item != null) {
                     // Logged out, the welfare icon always shows. Logged in, it follows the is_bzf
                     // flag from the page index request.
-                    if (UserManager.isLoggedIn()) {
+                    if (UserProfileHelper.isLogin()) {
                         welfareImage.setVisibility(bzf ? View.VISIBLE : View.GONE);
                     } else {
                         welfareImage.setVisibility(View.VISIBLE);
                     }
                     nameText.setText(item.expert_nick_name);
-                    ImageLoader.loadImage(context, item.expert_face_image, headerImage);
-                    if (!ListUtils.isEmpty(item.expert_tag)) {
+                    ImageUtils.loadImg(context, item.expert_face_image, headerImage);
+                    if (!CollationUtils.isEmpty(item.expert_tag)) {
                         tagImage.setVisibility(View.VISIBLE);
                         // A tag holding "资深" wins over "大V". Any other tag uses INVISIBLE, so the
                         // header keeps its space.
@@ -644,7 +644,7 @@ public class ExpertChichFragment extends BaseFragment implements
                         tagImage.setVisibility(View.INVISIBLE);
                     }
                     winLoseText.setText(item.prediction_type);
-                    timeText.setText(DateFormatUtils.formatDate(item.created_at, "yyyy-MM-dd HH:mm:ss"));
+                    timeText.setText(TimeUtils.showTime(item.created_at, "yyyy-MM-dd HH:mm:ss"));
                     List hitList = item.current_hit;
                     if (hitList != null && hitList.size() > 0) {
                         // current_hit is read as a pair, with index 0 as the count of games and
@@ -683,8 +683,8 @@ public class ExpertChichFragment extends BaseFragment implements
                     String expertTime = item.match_time;
                     descText.setText(model.getTitle());
 
-                    long gameTime = DateFormatUtils.parseMatchTime(expertTime);
-                    itemTimeText.setText(DateFormatUtils.formatMatchTime(gameTime) + "开赛");
+                    long gameTime = TimeUtils.dateStr2Long(expertTime);
+                    itemTimeText.setText(TimeUtils.formatTime(gameTime, "MM-dd HH:mm") + "开赛");
                     StringBuilder gameName = new StringBuilder();
 
                     gameName.append(model.getYiqiuCompetitionShortName());
@@ -693,7 +693,7 @@ public class ExpertChichFragment extends BaseFragment implements
                     // if isBeidan() holds. Otherwise the brackets stay empty.
                     if (item.isJinCai() && filter_id != 45) {
                         playTypeText.setText("竞足");
-                        gameName.append(DateFormatUtils.formatIssueName(item.sporttery_issue_name));
+                        gameName.append(TimeUtils.getWeekOfDate2_Atlantis(item.sporttery_issue_name));
                         gameName.append(item.sporttery_number);
 
                     } else if (item.isBeidan()) {
@@ -722,9 +722,9 @@ public class ExpertChichFragment extends BaseFragment implements
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AnalyticsUtils.onEvent(context, "Two_Expert:" + position);
+                            YDNEventUtils.ydn_ai_click(context, "Two_Expert:" + position);
                             Intent intent = new Intent(getContext(), H5NoTitleHtml.class);
-                            intent.putExtra("url_key", UrlConfig.getBaseUrl() + "jczq/scheme-" +
+                            intent.putExtra("url_key", ServerUrl.SERVER_URL + "jczq/scheme-" +
                                     item.expert_safe_code + "-" + item.yiqiu_id + "?sx=0");
                             context.startActivity(intent);
                         }
@@ -733,9 +733,9 @@ public class ExpertChichFragment extends BaseFragment implements
                     View.OnClickListener expertClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AnalyticsUtils.onEvent(context, "Two_Expert:" + position);
+                            YDNEventUtils.ydn_ai_click(context, "Two_Expert:" + position);
                             Intent intent = new Intent(context, H5NoTitleHtml.class);
-                            intent.putExtra("url_key", UrlConfig.getBaseUrl() + "jczq/expert-" +
+                            intent.putExtra("url_key", ServerUrl.SERVER_URL + "jczq/expert-" +
                                     item.expert_safe_code + "-top10?from=paihang&sx=0");
                             context.startActivity(intent);
                         }

@@ -16,11 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.britenex.webviewlib.WebViewFragment;
 import com.example.common.adapter.FragmentViewPagerAdapter;
-import com.example.common.app.AppContextHolder;
+import com.example.common.global.Latte;
 import com.example.common.base.BaseFragment;
-import com.example.common.utils.AnalyticsUtils;
+import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
-import com.caldaren.config.UrlConfig;
+import com.caldaren.config.ServerUrl;
+import com.caldaren.view.ScaleTransitionPagerTitleView;
 import com.caldaren.bean.HomeTabTitle;
 import com.caldaren.viewmodel.HomeExpertViewModel;
 
@@ -36,7 +37,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.c_2;
 
 /**
  * Shows one web page per entry in tabTitles, in a ViewPager under a MagicIndicator tab strip. List
@@ -65,15 +65,15 @@ public class ModelFragment extends BaseFragment {
         // tabTitles must be filled before initPages runs, because the pages, the adapter titles
         // and the indicator count are all read from it.
         tabTitles = new ArrayList<>();
-        tabTitles.add(new HomeTabTitle("全部", UrlConfig.getBaseUrl() + "independent/page/home_index?internal_page=1"));
-        tabTitles.add(new HomeTabTitle("模型", UrlConfig.getBaseUrl() + "independent/page/model?internal_page=1"));
-        tabTitles.add(new HomeTabTitle("优选", UrlConfig.getBaseUrl() + "independent/page/plan?internal_page=1"));
-        tabTitles.add(new HomeTabTitle("工具", UrlConfig.getBaseUrl() + "independent/page/tool?internal_page=1"));
-        tabTitles.add(new HomeTabTitle("我的", UrlConfig.getBaseUrl() + "independent/page/my?internal_page=1"));
+        tabTitles.add(new HomeTabTitle("全部", ServerUrl.SERVER_URL + "independent/page/home_index?internal_page=1"));
+        tabTitles.add(new HomeTabTitle("模型", ServerUrl.SERVER_URL + "independent/page/model?internal_page=1"));
+        tabTitles.add(new HomeTabTitle("优选", ServerUrl.SERVER_URL + "independent/page/plan?internal_page=1"));
+        tabTitles.add(new HomeTabTitle("工具", ServerUrl.SERVER_URL + "independent/page/tool?internal_page=1"));
+        tabTitles.add(new HomeTabTitle("我的", ServerUrl.SERVER_URL + "independent/page/my?internal_page=1"));
         initPages(root);
         // The ViewModel is scoped to the activity, so any fragment of the same activity can post a
         // page index here to switch tabs.
-        pageLiveData = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(AppContextHolder.getApplication())).get(HomeExpertViewModel.class).getSecondLiveData();
+        pageLiveData = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(Latte.getApplicationContext())).get(HomeExpertViewModel.class).getSecondLiveData();
         pageObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
@@ -118,18 +118,18 @@ public class ModelFragment extends BaseFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                // After super.a the title is drawn bold, and after super.b it goes back to normal
-                // weight.
-                c_2 simplePagerTitleView = new c_2(context) {
+                // After super.onEnter the title is drawn bold, and after super.onLeave it goes back
+                // to normal weight.
+                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.a(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight);
                         setTypeface(null, Typeface.BOLD);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        super.b(index, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, leavePercent, leftToRight);
                         setTypeface(null, Typeface.NORMAL);
                     }
                 };
@@ -183,7 +183,7 @@ public class ModelFragment extends BaseFragment {
                 // position indexes tabTitles directly; this holds because initPages builds exactly
                 // one page per title, in the same order.
                 String url = tabTitles.get(position).home_url;
-                AnalyticsUtils.onPageSwitch(getContext(), switchSource, url);
+                YDNEventUtils.ydn_home_action(getContext(), switchSource, url);
                 // Resetting here makes every change not preceded by a click report "scroll".
                 switchSource = "scroll";
             }

@@ -25,7 +25,7 @@ import com.example.common.utils.FilesUtils;
 import com.example.common.utils.UrlEncodeUtils;
 import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
-import com.caldaren.dialog.LoadingDialog;
+import com.example.common.dialog.LoadingDialog;
 import com.caldaren.login.LoginUtils;
 import com.caldaren.login.RegisterActivity;
 import com.caldaren.utils.PopUtils;

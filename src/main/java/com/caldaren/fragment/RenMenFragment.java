@@ -16,19 +16,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.common.LogUtil;
+import com.example.common.LogUtils;
 import com.example.common.adapter.FragmentViewPagerAdapter;
-import com.example.common.app.AppContextHolder;
+import com.example.common.global.Latte;
 import com.example.common.base.BaseFragment;
-import com.example.common.callback.VisibleCallback;
-import com.example.common.utils.AnalyticsUtils;
-import com.example.common.utils.DensityUtil;
-import com.example.common.utils.ListUtils;
+import com.example.common.utils.CollationUtils;
+import com.example.common.utils.ScreenUtils;
+import com.example.common.utils.YDNEventUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.caldaren.R;
 import com.caldaren.event.ExpertEventBus;
-import com.caldaren.fragment.main.HomeBannerModule;
-import com.caldaren.fragment.main.MainTabModule;
+import com.caldaren.fragment.main.HomeBannerMode;
+import com.caldaren.fragment.main.IHomeMode;
 import com.caldaren.fragment.main.RenExpertModule;
 import com.caldaren.fragment.main.RenOtherModule;
 import com.caldaren.fragment.main.RenRecommendModule;
@@ -73,17 +72,17 @@ public class RenMenFragment extends BaseFragment {
     private TextView jinzuTab;
     private TextView danchangTab;
     private HomeExpertViewModel viewModel;
-    private List<MainTabModule> modules;
+    private List<IHomeMode> modules;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_remen, container, false);
         initViews(view);
-        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(AppContextHolder.getApplication())).get(HomeExpertViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(Latte.getApplicationContext())).get(HomeExpertViewModel.class);
         if (modules == null) {
             modules = new ArrayList<>();
         }
-        modules.add(new HomeBannerModule(getContext(), this, "HomeBanner", "千嗨新版首页", R.id.home_banner));
+        modules.add(new HomeBannerMode(getContext(), this, "千嗨新版首页"));
         modules.add(new RenRecommendModule(getContext(), this));
         modules.add(new RenExpertModule(getContext(), viewModel));
         modules.add(new RenToolsMode(getContext(), viewModel));
@@ -91,17 +90,17 @@ public class RenMenFragment extends BaseFragment {
         modules.add(new RenOtherModule(getContext()));
         // Each module binds to this view and loads at once. loadData, the lifecycle methods and
         // pull-to-refresh later walk the same list.
-        for (MainTabModule module : modules) {
+        for (IHomeMode module : modules) {
             module.initView(view);
-            module.loadData();
+            module.initData();
         }
         return view;
     }
 
     private void initViews(View view) {
         refreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        refreshLayout.b(false);
-        refreshLayout.a(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         contentLayout = view.findViewById(R.id.content_ll);
         nestedScrollView = view.findViewById(R.id.nested_scroll_view);
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -118,8 +117,8 @@ public class RenMenFragment extends BaseFragment {
                 int[] location = new int[2];
                 viewPager.getLocationOnScreen(location);
 
-                int statusBarHeight = DensityUtil.getStatusBarHeight(getContext());
-                int detailWarnHeight = DensityUtil.dp2px(getContext(), 44);
+                int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
+                int detailWarnHeight = ScreenUtils.dip2px(getContext(), 44);
                 // This is the pin line: status bar height plus a 44dp bar. For example, a 24px
                 // status bar plus 132px (44dp at 3x) gives 156px.
                 int blockStartY = statusBarHeight + detailWarnHeight;
@@ -145,8 +144,8 @@ public class RenMenFragment extends BaseFragment {
                         matchLayout.setPadding(0, 0, 0, 0);
                     }
                 }
-                LogUtil.log("MainFragment", "canScrollVertically = " + Arrays.toString(location) + " " + blockEndY);
-                LogUtil.log("MainFragment", "onScrollChange scrollX:" + scrollX + "scrollY:" + scrollY + "  oldScrollX = " + oldScrollX + "  oldScrollY = " + oldScrollY);
+                LogUtils.d("MainFragment", "canScrollVertically = " + Arrays.toString(location) + " " + blockEndY);
+                LogUtils.d("MainFragment", "onScrollChange scrollX:" + scrollX + "scrollY:" + scrollY + "  oldScrollX = " + oldScrollX + "  oldScrollY = " + oldScrollY);
                 // While pinned, the header sits in contentLayout, and the outer view is told it
                 // cannot scroll and its fling is stopped.
                 if (location[1] <= (blockEndY)) {
@@ -167,7 +166,7 @@ public class RenMenFragment extends BaseFragment {
                     }
                     nestedScrollView.setMCanScroll(true);
                 }
-                LogUtil.log("MainFragment", "canScrollVertically = " + (location[1] <= (blockEndY)) + "  ");
+                LogUtils.d("MainFragment", "canScrollVertically = " + (location[1] <= (blockEndY)) + "  ");
                 // Adds the signed delta; for example, scrolling from 100 to 130 adds 30.
                 int totalDy = nestedScrollView.getTotalDy();
                 totalDy += scrollY - oldScrollY;
@@ -221,10 +220,10 @@ public class RenMenFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 currentTab = position;
                 // This lookup relies on the tag preset in createChildFragment.
-                VisibleCallback callback = (VisibleCallback) getChildFragmentManager().findFragmentByTag("MainFragment" + currentTab);
-                callback.onVisibleChanged(false);
-                AnalyticsUtils.onEvent(getContext(), "ExpertView:tab:" + currentTab);
-                LogUtil.log("MainFragment", "onTabSelected" + currentTab);
+                BaseFragment callback = (BaseFragment) getChildFragmentManager().findFragmentByTag("MainFragment" + currentTab);
+                callback.onHideChanged(false);
+                YDNEventUtils.ydn_ai_click(getContext(), "ExpertView:tab:" + currentTab);
+                LogUtils.d("MainFragment", "onTabSelected" + currentTab);
                 // The 100ms delay gives the new page time to lay out before its height is
                 // measured.
                 refreshLayout.postDelayed(new Runnable() {
@@ -271,16 +270,16 @@ public class RenMenFragment extends BaseFragment {
 
     private void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Log.d("MainFragment", "下拉刷新");
-        for (MainTabModule module : modules) {
-            module.refresh();
+        for (IHomeMode module : modules) {
+            module.refreshData();
         }
-        if (!ListUtils.isEmpty(pageFragments)) {
+        if (!CollationUtils.isEmpty(pageFragments)) {
             Fragment fragment = pageFragments.get(currentTab);
-            if (fragment instanceof VisibleCallback) {
-                ((VisibleCallback) fragment).onVisibleChanged(false);
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).onHideChanged(false);
             }
         }
-        refreshLayout.b(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
     /**
@@ -293,13 +292,13 @@ public class RenMenFragment extends BaseFragment {
             danchangTab.setSelected(false);
         }
         // The logged value is the state before the toggle.
-        AnalyticsUtils.onEvent(getContext(), "ExpertView:JINZU:" + isSelected);
+        YDNEventUtils.ydn_ai_click(getContext(), "ExpertView:JINZU:" + isSelected);
         view.setSelected(!isSelected);
         updateExpertFilter();
     }
 
     private void onDanchangClick(View view) {
-        AnalyticsUtils.onEvent(getContext(), "ExpertView:DANCHANG:" + view.isSelected());
+        YDNEventUtils.ydn_ai_click(getContext(), "ExpertView:DANCHANG:" + view.isSelected());
         boolean isSelected = view.isSelected();
         if (!isSelected && jinzuTab.isSelected()) {
             jinzuTab.setSelected(false);
@@ -317,7 +316,7 @@ public class RenMenFragment extends BaseFragment {
         int headerViewHeight = headerView.getMeasuredHeight(); // headerView 的高度
         // For example, a 2000px scroll view and a 300px header give 1701.
         int remainingHeight = totalHeight - headerViewHeight + 1;
-        LogUtil.log("MainFragment", totalHeight + "----" + headerView.getHeight());
+        LogUtils.d("MainFragment", totalHeight + "----" + headerView.getHeight());
         // On tab 0 the height is capped at the list's content height, so a short list does not get
         // a full-height pager.
         if (currentTab == 0) {
@@ -332,7 +331,7 @@ public class RenMenFragment extends BaseFragment {
                 }
             }
         }
-        LogUtil.log("MainFragment", "height: " + remainingHeight);
+        LogUtils.d("MainFragment", "height: " + remainingHeight);
         ViewGroup.LayoutParams viewPagerParams = viewPager.getLayoutParams();
         viewPagerParams.height = remainingHeight;
         viewPager.setLayoutParams(viewPagerParams);
@@ -371,15 +370,15 @@ public class RenMenFragment extends BaseFragment {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        LogUtil.log("MainFragment", "createFragment: " + tabFragment.getTag());
+        LogUtils.d("MainFragment", "createFragment: " + tabFragment.getTag());
         return tabFragment;
     }
 
     @Override
     public void loadData() {
         super.loadData();
-        for (MainTabModule module : modules) {
-            module.loadData();
+        for (IHomeMode module : modules) {
+            module.initData();
         }
     }
 
@@ -391,7 +390,7 @@ public class RenMenFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (MainTabModule module : modules) {
+        for (IHomeMode module : modules) {
             module.onDestroy();
         }
     }
@@ -399,8 +398,8 @@ public class RenMenFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        for (MainTabModule module : modules) {
-            module.onResume();
+        for (IHomeMode module : modules) {
+            module.resume();
         }
         // false is passed because onUserVisible only acts on false.
         onUserVisible(false);
@@ -412,8 +411,8 @@ public class RenMenFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        for (MainTabModule module : modules) {
-            module.onPause();
+        for (IHomeMode module : modules) {
+            module.pause();
         }
         ExpertEventBus.getInstance().removeListener(expertListener);
     }
@@ -424,7 +423,7 @@ public class RenMenFragment extends BaseFragment {
         // In this bundle "type_key" holds the current tab index. It is kept apart from the child
         // argument of the same name.
         outState.putInt("type_key", currentTab);
-        LogUtil.log("MainFragment", hashCode() + "onSaveInstanceState:" + currentTab);
+        LogUtils.d("MainFragment", hashCode() + "onSaveInstanceState:" + currentTab);
         outState.putParcelable("ViewPagerState", viewPager.onSaveInstanceState());
     }
 
@@ -435,7 +434,7 @@ public class RenMenFragment extends BaseFragment {
             currentTab = savedInstanceState.getInt("type_key");
             viewPager.onRestoreInstanceState(savedInstanceState.getParcelable("ViewPagerState"));
         }
-        LogUtil.log("MainFragment", hashCode() + "onViewStateRestored:" + currentTab);
+        LogUtils.d("MainFragment", hashCode() + "onViewStateRestored:" + currentTab);
     }
 
     @Override
@@ -445,14 +444,14 @@ public class RenMenFragment extends BaseFragment {
         if (!isVisibleToUser && isAdded() && pageFragments != null) {
             //在页面可见时通知子Fragment可见
             for (Fragment pageFragment : pageFragments) {
-                LogUtil.log("MainFragment", "mFragment1: " + pageFragment + "--" + pageFragment.getTag());
+                LogUtils.d("MainFragment", "mFragment1: " + pageFragment + "--" + pageFragment.getTag());
             }
             List<Fragment> fragments = getChildFragmentManager().getFragments();
             for (Fragment childFragment : fragments) {
-                LogUtil.log("MainFragment", "mFragment22: " + childFragment + "--" + childFragment.getTag());
+                LogUtils.d("MainFragment", "mFragment22: " + childFragment + "--" + childFragment.getTag());
             }
             Fragment mFragment = getChildFragmentManager().findFragmentByTag("MainFragment" + currentTab);
-            LogUtil.log("MainFragment", "fragment: " + mFragment);
+            LogUtils.d("MainFragment", "fragment: " + mFragment);
             // Without a tagged child the created instance is used. Otherwise the list is reloaded
             // from the manager, so it refers to the instances the manager holds.
             if (mFragment == null) {
@@ -462,8 +461,8 @@ public class RenMenFragment extends BaseFragment {
                     pageFragments.set(i, getChildFragmentManager().findFragmentByTag("MainFragment" + i));
                 }
             }
-            if (mFragment instanceof VisibleCallback) {
-                ((VisibleCallback) mFragment).onVisibleChanged(false);
+            if (mFragment instanceof BaseFragment) {
+                ((BaseFragment) mFragment).onHideChanged(false);
             }
             refreshLayout.postDelayed(new Runnable() {
                 @Override

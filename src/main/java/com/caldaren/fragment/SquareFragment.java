@@ -14,13 +14,13 @@ import com.britenex.score.Lottery_FootBall;
 import com.example.common.adapter.FragmentViewPagerAdapter;
 import com.example.common.base.BaseFragment;
 import com.example.common.bean.UserBean;
-import com.example.common.manager.UserManager;
-import com.example.common.callback.ResultCallback;
+import com.example.common.helper.UserProfileHelper;
+import com.example.common.interf.OnResultListener;
 import com.caldaren.R;
-import com.caldaren.config.ApiConfig;
+import com.caldaren.config.ServerUrl;
 import com.caldaren.activity.ExpertSearchActivity;
 import com.caldaren.activity.H5NoTitleHtml;
-import com.caldaren.manager.LoginManager;
+import com.caldaren.hepler.LoginHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,19 +96,19 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
 
         if(v.getId() == R.id.expert_send_ll){
-            if(UserManager.isLoggedIn()){
+            if(UserProfileHelper.isLogin()){
                 // Only expert status 2 opens the football screen; any other status shows the
                 // join-rules page.
-                if(UserManager.getInstance().getUser().getCpsExpertStatus() == 2){
+                if(UserProfileHelper.getInstance().getUserProfile().getCpsExpertStatus() == 2){
                     Intent intent = new Intent(getContext(), Lottery_FootBall.class);
                     startActivity(intent);
                 }else{
                     Intent intent = new Intent(getContext(), H5NoTitleHtml.class);
-                    intent.putExtra("url_key", ApiConfig.getBaseUrl() + "cps_expert/join_rule?zqsx=0");
+                    intent.putExtra("url_key", ServerUrl.SERVER_URL + "cps_expert/join_rule?zqsx=0");
                     startActivity(intent);
                 }
             }else{
-                LoginManager.getInstance().login(getContext(), new ResultCallback<Boolean>() {
+                LoginHelper.getInstance().gotoLogin(getContext(), new OnResultListener<Boolean>() {
                     @Override
                     public void onResult(Boolean value) {
                         // A false result means login did not succeed, and nothing is opened.
@@ -116,9 +116,9 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
                             Intent intent = new Intent(getContext(), H5NoTitleHtml.class);
                             // The user is read after login, so the status is that of the account
                             // just signed in.
-                            UserBean bean = UserManager.getInstance().getUser();
-                            String defaultUrl = ApiConfig.getBaseUrl() + "cps_expert/join_rule?zqsx=0";
-                            String expertZqUrl = ApiConfig.getBaseUrl() + "eshop/jc/jczq?zq";
+                            UserBean bean = UserProfileHelper.getInstance().getUserProfile();
+                            String defaultUrl = ServerUrl.SERVER_URL + "cps_expert/join_rule?zqsx=0";
+                            String expertZqUrl = ServerUrl.SERVER_URL + "eshop/jc/jczq?zq";
                             // Here status 2 loads the football shop page in the web view instead
                             // of opening the football screen.
                             String finalUrl = bean.getCpsExpertStatus() == 2 ? expertZqUrl : defaultUrl;

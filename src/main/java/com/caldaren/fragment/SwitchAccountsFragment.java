@@ -17,25 +17,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.common.AccountApi;
 import com.example.common.base.BaseFragment;
 import com.example.common.base.BaseRecyclerViewHolder;
 import com.example.common.bean.UserBean;
 import com.example.common.bean.UserTokenBean;
-import com.example.common.listener.DataCallback;
-import com.example.common.listener.SafeClickListener;
-import com.example.common.manager.AppManager;
-import com.example.common.manager.UserManager;
-import com.example.common.util.ClipboardUtil;
-import com.example.common.util.DensityUtil;
-import com.example.common.util.ListUtils;
-import com.example.common.util.StringUtils;
-import com.example.common.util.ToastUtil;
+import com.example.common.interf.OnGetDataListener;
+import com.example.common.interf.OnMultiClickListener;
+import com.example.common.helper.UserProfileHelper;
+import com.example.common.utils.CommonUtils;
+import com.example.common.utils.ScreenUtils;
+import com.example.common.utils.CollationUtils;
+import com.example.common.utils.ToastyUtil;
 import com.caldaren.R;
 import com.caldaren.activity.KtSwitchAccountsActivity;
-import com.caldaren.dialog.LoadingDialog;
+import com.example.common.dialog.LoadingDialog;
+import com.caldaren.login.LoginUtils;
 import com.caldaren.login.NewLoginActivity;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +54,11 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_switch_accounts, container, false);
-        ClipboardUtil.setStatusBar(getActivity(), true);
+        CommonUtils.setAndroidNativeLightStatusBar(getActivity(), true);
         view.findViewById(R.id.title_back_iv).setOnClickListener(this);
         recyclerView = view.findViewById(R.id.switch_accounts_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        UserManager um = UserManager.getInstance();
+        UserProfileHelper um = UserProfileHelper.getInstance();
         // In full mode the adapter gets this same list reference. In compact mode it gets a
         // separate one-item list, so removals made inside the adapter do not reach this field.
         accounts = um.getAccounts();
@@ -83,7 +81,7 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
             // Compact mode only shows the first saved account
             List<UserTokenBean> temp = new ArrayList<>();
             // With no saved accounts, the compact list stays empty and no row is drawn.
-            if (!ListUtils.isEmpty(accounts)) {
+            if (!CollationUtils.isEmpty(accounts)) {
                 temp.add(accounts.get(0));
             }
             adapter = new AccountAdapter(temp);
@@ -94,13 +92,13 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
             adapter = new AccountAdapter(accounts);
         }
         recyclerView.setAdapter(adapter);
-        addTv.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        addTv.setOnClickListener(new OnMultiClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The limit is checked against the fragment's full list, even when the adapter
                 // shows only one row.
-                if (accounts.size() >= UserManager.MAX_ACCOUNT_COUNT) {
-                    ToastUtil.show(v.getContext(), "最多添加3个账号,请删除多余账号");
+                if (accounts.size() >= UserProfileHelper.MAX_ACCOUNT_COUNT) {
+                    ToastyUtil.normalShortToast(v.getContext(), "最多添加3个账号,请删除多余账号");
                     return;
                 }
                 Intent intent = new Intent(getContext(), NewLoginActivity.class);
@@ -175,13 +173,13 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
             if (showTitle) {
                 View itemView = View.inflate(getContext(), R.layout.switch_account_item_layout, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = DensityUtil.dp2px(getContext(), 16.0F);
+                layoutParams.topMargin = ScreenUtils.dip2px(getContext(), 16.0F);
                 itemView.setLayoutParams(layoutParams);
                 return new AccountViewHolder(itemView);
             } else {
                 View itemView = View.inflate(getContext(), R.layout.switch_account_mini_item_layout, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = DensityUtil.dp2px(getContext(), 8.0F);
+                layoutParams.topMargin = ScreenUtils.dip2px(getContext(), 8.0F);
                 itemView.setLayoutParams(layoutParams);
                 return new AccountViewHolder(itemView);
             }
@@ -217,7 +215,7 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
                 // The "more" icon exists in the mini row layout only, so it is looked up only in
                 // compact mode.
                 if (!showTitle) {
-                    view.findViewById(R.id.more_iv).setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+                    view.findViewById(R.id.more_iv).setOnClickListener(new OnMultiClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(v.getContext(), KtSwitchAccountsActivity.class);
@@ -232,19 +230,14 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
 
                 // An empty nickname falls back to the account name.
                 nameView.setText(TextUtils.isEmpty(bean.getNickName()) ? bean.getName() : bean.getNickName());
-                String url = ImageLoader.getHeadUrl(getContext(), bean.getCode());
-                String faceCodeUrl = ImageLoader.getFaceUrl(bean.getFaceImageCode());
-                // Fall back to the face image when there is no head image url
-                if (!StringUtils.isNotEmpty(url)) {
-                    url = faceCodeUrl;
-                }
-                ImageLoader.loadWithPlaceholder(getContext(), url, headImage, R.mipmap.head_portrait);
+                String url = TextUtils.isEmpty(bean.getFaceImageCode()) ? "" : UserBean.USER_IMAGE_URL + bean.getFaceImageCode() + ".jpg/small";
+                ImageUtils.loadCircleImg(getContext(), url, headImage, R.mipmap.head_portrait);
                 if (manageTv.isSelected()) {
                     statusView.setVisibility(View.VISIBLE);
                     secondStatusView.setVisibility(View.GONE);
 
                 }
-                UserBean currentUser = UserManager.getInstance().getCurrentUser();
+                UserBean currentUser = UserProfileHelper.getInstance().getUserProfile();
                 // The current account gets the plain status label only in full mode. In compact
                 // mode every row, including the current one, shows the action button.
                 if (currentUser != null && currentUser.getId() == bean.getId() && showTitle) {
@@ -275,17 +268,17 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
                             if (manageTv.isSelected()) {
                                 // In manage mode a tap only deletes the saved account; no login
                                 // call is made.
-                                UserManager.getInstance().removeAccount(bean);
+                                UserProfileHelper.getInstance().removeAccount(bean);
                                 adapter.notifyDataSetChanged();
                                 return;
                             }
                             loadingDialog.show();
                             // Log out the current user first, then log in with the saved token
-                            if (UserManager.isLoggedIn()) {
-                                new AccountApi(v.getContext()).logout(new DataCallback() {
+                            if (UserProfileHelper.isLogin()) {
+                                new LoginUtils(v.getContext()).logout(new OnGetDataListener() {
                                     @Override
                                     public void onGetData(Object data) {
-                                        UserManager.getInstance().clearCurrentUser();
+                                        UserProfileHelper.getInstance().cleanConfig();
                                         SystemClock.sleep(1000);
                                         switchToAccount(v.getContext(), bean, true);
                                     }
@@ -303,7 +296,7 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
              * result is shown as a toast, and the account is removed from the saved accounts.
              */
             private void switchToAccount(Context context, UserTokenBean bean, boolean deleteCurrentUser) {
-                AccountApi.loginByToken(context, bean.getToken(), new DataCallback() {
+                LoginUtils.ydn_long_login(context, bean.getToken(), new OnGetDataListener() {
                     @Override
                     public void onGetData(Object data) {
                         loadingDialog.dismiss();
@@ -311,9 +304,7 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
                             // A detached fragment has no activity, so nothing is closed and the
                             // result is dropped.
                             FragmentActivity activity = getActivity();
-                            if (activity != null) {
-                                AppManager.getInstance().finishActivity(NewLoginActivity.class);
-                            } else {
+                            if (activity == null) {
                                 return;
                             }
                             activity = getActivity();
@@ -325,15 +316,15 @@ public class SwitchAccountsFragment extends BaseFragment implements View.OnClick
                         // The previous user was already logged out, so the login state is cleared
                         // when the token login returns text.
                         if (deleteCurrentUser) {
-                            UserManager.getInstance().setLoginState(false);
+                            UserProfileHelper.getInstance().cleanConfig();
                         }
                         // The account is removed from UserManager and from the adapter's own list,
                         // which covers the separate compact-mode list. List.remove on a missing
                         // element changes nothing.
-                        UserManager.getInstance().removeAccount(bean);
+                        UserProfileHelper.getInstance().removeAccount(bean);
                         accounts.remove(bean);
                         adapter.notifyDataSetChanged();
-                        ToastUtil.show(getContext(), data.toString());
+                        ToastyUtil.normalShortToast(getContext(), data.toString());
                     }
                 });
 

@@ -33,7 +33,7 @@ import com.caldaren.bean.ToolsBean;
 import com.caldaren.config.AppStr;
 import com.caldaren.config.ServerUrl;
 import com.caldaren.hepler.LoginHelper;
-import com.caldaren.utils.ScreenUtils;
+import com.example.common.utils.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

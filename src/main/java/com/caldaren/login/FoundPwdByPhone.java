@@ -12,18 +12,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.common.CaptchaVerifier;
-import com.example.common.LogUtil;
+import com.example.common.LogUtils;
 import com.example.common.base.BaseActivity;
 import com.example.common.http.RequestLock;
-import com.example.common.http.request.RequestParams;
-import com.example.common.listener.DataCallback;
-import com.example.common.listener.ResponseListener;
-import com.example.common.manager.UserManager;
-import com.example.common.util.ToastUtil;
+import com.example.common.http.mutation.MutationGql;
+import com.example.common.interf.OnGetDataListener;
+import com.example.common.callback.ResultCallback;
+import com.example.common.helper.UserProfileHelper;
+import com.example.common.utils.ToastyUtil;
 import com.caldaren.R;
-import com.caldaren.common.CaptchaDialog;
-import com.caldaren.constant.ResultKeys;
+import com.caldaren.dialog.CheckCodeDialog;
+import com.caldaren.config.AppStr;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +40,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_found_pwd);
-        setTitleText("设置密码");
+        setTitleInfo("设置密码");
         phoneEdit = (EditText) findViewById(R.id.find_pwd_phone);
         verifyCodeEdit = (EditText) findViewById(R.id.find_pwd_verify);
         authButton = (TextView) findViewById(R.id.findPwd_btn_auth);
@@ -49,8 +48,8 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
         confirmPwdEdit = (EditText) findViewById(R.id.find_pwd_pwd_two);
 
         // 自动填入当前登录用户的手机号
-        if (UserManager.isLoggedIn()) {
-            String mobile = UserManager.getInstance().getUserInfo().getMobile();
+        if (UserProfileHelper.isLogin()) {
+            String mobile = UserProfileHelper.getInstance().getUserProfile().getMobile();
             phoneEdit.setText(mobile);
             phoneEdit.setSelection(mobile.length());
         }
@@ -80,17 +79,17 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 if(!pwd.equals(confirmPwdEdit.getText().toString())){
-                    ToastUtil.show(FoundPwdByPhone.this,"两次密码不一致");
+                    ToastyUtil.normalShortToast(FoundPwdByPhone.this,"两次密码不一致");
                     return;
                 }
                 // loadingDialog is shown only when it is non-null.
-                if(loadingDialog != null){
-                    loadingDialog.show();
+                if(progressDialog != null){
+                    progressDialog.show();
                 }
-                RequestLock.getInstance().request(FoundPwdByPhone.this, RequestParams.buildResetPasswordQuery("","",verifyCodeEdit.getText().toString(),pwd)).setCallback(new ResponseListener() {
+                RequestLock.getInstance().request(FoundPwdByPhone.this, MutationGql.resetPasswordCheck("","",verifyCodeEdit.getText().toString(),pwd)).setCallback(new ResultCallback() {
                     @Override
-                    public boolean onResponse(boolean isCache, com.alibaba.fastjson.JSONObject result) {
-                        loadingDialog.dismiss();
+                    public boolean onResult(boolean isCache, com.alibaba.fastjson.JSONObject result) {
+                        progressDialog.dismiss();
                         try{
                             // Success means "Error" in data.resetPasswordCheck is empty or
                             // missing. In that case the screen closes. Any exception, such as a
@@ -100,7 +99,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                                 Toast.makeText(FoundPwdByPhone.this, "设置成功!", Toast.LENGTH_SHORT).show();
                                 finish();
                             }else{
-                                ToastUtil.show(FoundPwdByPhone.this,data.getString("Error"));
+                                ToastyUtil.normalShortToast(FoundPwdByPhone.this,data.getString("Error"));
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -123,7 +122,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                 JSONObject json = new JSONObject((String) object);
                 int jsonRs = json.getInt("code");
                 if (jsonRs == 2) {
-                    ToastUtil.show(FoundPwdByPhone.this, "获取验证码失败，请重试");
+                    ToastyUtil.normalShortToast(FoundPwdByPhone.this, "获取验证码失败，请重试");
                     return;
                 }
                 // A missing "randstr" or "ticket" key throws a JSONException, which the catch
@@ -131,20 +130,20 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                 randstr = json.getString("randstr");
                 ticket = json.getString("ticket");
                 if (TextUtils.isEmpty(randstr) || TextUtils.isEmpty(ticket)) {
-                    ToastUtil.show(FoundPwdByPhone.this, "获取验证码失败，请重试");
+                    ToastyUtil.normalShortToast(FoundPwdByPhone.this, "获取验证码失败，请重试");
                     return;
                 }
-                String queryStr = RequestParams.buildSendCodeQuery(ticket,randstr,phoneEdit.getText().toString());
-                LogUtil.debug("AAA","queryStr:"+queryStr);
-                RequestLock.getInstance().request(FoundPwdByPhone.this,queryStr).setCallback(new ResponseListener() {
+                String queryStr = MutationGql.resetPasswordSendMobileCode(ticket,randstr,phoneEdit.getText().toString());
+                LogUtils.d("AAA","queryStr:"+queryStr);
+                RequestLock.getInstance().request(FoundPwdByPhone.this,queryStr).setCallback(new ResultCallback() {
                     @Override
-                    public boolean onResponse(boolean isCache, com.alibaba.fastjson.JSONObject result) {
+                    public boolean onResult(boolean isCache, com.alibaba.fastjson.JSONObject result) {
                         try{
-                            com.alibaba.fastjson.JSONObject data = result.getJSONObject(ResultKeys.DATA_KEY).getJSONObject("resetPasswordSendMobileCode");
+                            com.alibaba.fastjson.JSONObject data = result.getJSONObject(AppStr.data).getJSONObject("resetPasswordSendMobileCode");
                             if(TextUtils.isEmpty(data.getString("Error"))){
                                 Toast.makeText(FoundPwdByPhone.this, "发送成功!", Toast.LENGTH_SHORT).show();
                             }else{
-                                ToastUtil.show(FoundPwdByPhone.this,data.getString("Error"));
+                                ToastyUtil.normalShortToast(FoundPwdByPhone.this,data.getString("Error"));
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -161,7 +160,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                 throw new RuntimeException(e);
             }
         } else {
-            ToastUtil.show(FoundPwdByPhone.this, "请输入手机号码..");
+            ToastyUtil.normalShortToast(FoundPwdByPhone.this, "请输入手机号码..");
         }
     }
 
@@ -170,7 +169,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
      */
     private void requestCaptcha() {
         if(TextUtils.isEmpty(phoneEdit.getText().toString())){
-            ToastUtil.show(this, "请输入手机号码");
+            ToastyUtil.normalShortToast(this, "请输入手机号码");
             Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.edit_shake);
             phoneEdit.startAnimation(shakeAnimation);
             return;
@@ -180,20 +179,20 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
         }
-        CaptchaDialog captchaDialog = new CaptchaDialog(this);
-        captchaDialog.setCallback(new DataCallback() {
+        CheckCodeDialog captchaDialog = new CheckCodeDialog(this);
+        captchaDialog.setOnGetDataListener(new OnGetDataListener() {
             @Override
             public void onGetData(Object data) {
                 captchaDialog.dismiss();
                 // A logged-in user must pass CaptchaVerifier.verify first. The login state is then
                 // cleared before the code is sent. Either way, sendMobileCode receives the
                 // dialog's data, not captchaResult.
-                if(UserManager.isLoggedIn()){
-                    new CaptchaVerifier(FoundPwdByPhone.this).verify(new DataCallback() {
+                if(UserProfileHelper.isLogin()){
+                    new LoginUtils(FoundPwdByPhone.this).logout(new OnGetDataListener() {
                         @Override
                         public void onGetData(Object captchaResult) {
                             // 清除当前登录状态后再发送手机验证码
-                            UserManager.getInstance().clearLoginState();
+                            UserProfileHelper.getInstance().cleanConfig();
                             sendMobileCode(data);
                         }
                     });

@@ -26,25 +26,23 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.britenex.webviewlib.PrimitiveWebViewActivity;
-import com.example.common.CaptchaVerifier;
 import com.example.common.base.BaseFragment;
-import com.example.common.listener.DataCallback;
-import com.example.common.listener.SafeClickListener;
-import com.example.common.manager.ActivityStack;
-import com.example.common.manager.SessionUtils;
-import com.example.common.manager.UserManager;
-import com.example.common.util.AnalyticsUtils;
-import com.example.common.util.CookieUtils;
-import com.example.common.util.ListUtils;
-import com.example.common.util.NetworkUtil;
-import com.example.common.util.PhoneHistoryUtils;
-import com.example.common.util.ToastUtil;
+import com.example.common.interf.OnGetDataListener;
+import com.example.common.interf.OnMultiClickListener;
+import com.example.common.helper.InfoConfigHelper;
+import com.example.common.helper.UserProfileHelper;
+import com.example.common.utils.YDNEventUtils;
+import com.example.common.utils.CookieUtils;
+import com.example.common.utils.CollationUtils;
+import com.example.common.utils.CommonUtils;
+import com.example.common.utils.FilesUtils;
+import com.example.common.utils.ToastyUtil;
 import com.caldaren.R;
-import com.caldaren.common.AppUrls;
-import com.caldaren.common.CaptchaDialog;
-import com.caldaren.common.LoadingDialog;
+import com.caldaren.dialog.CheckCodeDialog;
+import com.example.common.dialog.LoadingDialog;
 import com.caldaren.fragment.SwitchAccountsFragment;
-import com.caldaren.popup.PhoneListPopup;
+import com.caldaren.utils.PopUtils;
+import com.umeng.analytics.MobclickAgent;
 import com.caldaren.view.ClickableProtocolSpan;
 
 import java.util.ArrayList;
@@ -93,7 +91,7 @@ public class LoginByCodeFragment extends BaseFragment {
     }
 
     private void fillLastPhone() {
-        List<String> history = PhoneHistoryUtils.getPhoneHistory(getActivity());
+        List<String> history = FilesUtils.getUserList(getActivity());
         for (String phone : history) {
             // Only 11-digit entries are kept. The last one is prefilled, and the selector appears
             // only when there is more than one.
@@ -122,7 +120,7 @@ public class LoginByCodeFragment extends BaseFragment {
         agreeCheckBox = view.findViewById(R.id.agree_user_cb);
         getCodeButton.setOnClickListener(this::onGetCodeClick);
         loginButton = view.findViewById(R.id.login_btn);
-        loginButton.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        loginButton.setOnClickListener(new OnMultiClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onLoginClick();
@@ -156,7 +154,7 @@ public class LoginByCodeFragment extends BaseFragment {
                 // Text over 11 characters is cut to 11. That setText runs this watcher again, and
                 // the second pass stops at length 11.
                 if (phoneEdit.getText().length() > 11) {
-                    ToastUtil.show(getActivity(), "手机号格式不对");
+                    ToastyUtil.normalShortToast(getActivity(), "手机号格式不对");
                     phoneEdit.setText(phoneEdit.getText().toString().substring(0, 11));
                 }
                 if (phoneEdit.getText().length() == 11) {
@@ -192,7 +190,7 @@ public class LoginByCodeFragment extends BaseFragment {
 
         // Saved accounts are offered only when this screen does not pop back to NewLoginActivity
         // after login.
-        if (!(ListUtils.isEmpty(UserManager.getInstance().getAccountList())) && !finishAfterLogin) {
+        if (!(CollationUtils.isEmpty(UserProfileHelper.getInstance().getAccounts())) && !finishAfterLogin) {
             FragmentTransaction trans = getChildFragmentManager().beginTransaction();
             Bundle args = new Bundle();
             args.putBoolean("SHOW_TITLE_KEY", false);
@@ -203,20 +201,20 @@ public class LoginByCodeFragment extends BaseFragment {
     }
 
     private void onGetCodeClick(View view) {
-        if (!NetworkUtil.isNetworkConnected(getActivity())) {
-            ToastUtil.show(getContext(), "无法检测到网络,请检查网络连接!");
+        if (!CommonUtils.isNetworkAvailable(getActivity())) {
+            ToastyUtil.normalShortToast(getContext(), "无法检测到网络,请检查网络连接!");
             return;
         }
         if (phoneEdit.getText().length() == 11) {
             getCodeButton.setSelected(false);
             requestSmsCode();
         } else {
-            ToastUtil.show(getActivity(), "请输入正确手机号码");
+            ToastyUtil.normalShortToast(getActivity(), "请输入正确手机号码");
         }
     }
 
     private void onSelectPhoneClick(View view) {
-        PhoneListPopup.show(this.getActivity(),phoneHistory, phoneEdit.getWidth(), phoneEdit, phone -> setPhone(phone));
+        PopUtils.setUserListWindow_Atlantis(this.getActivity(),phoneHistory, phoneEdit.getWidth(), phoneEdit, phone -> setPhone(phone));
     }
 
     private void setPhone(String phone) {
@@ -232,7 +230,7 @@ public class LoginByCodeFragment extends BaseFragment {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getContext(), PrimitiveWebViewActivity.class);
-                intent.putExtra("url_key", AppUrls.USER_PROTOCOL_URL);
+                intent.putExtra("url_key", "https://m.sports.example/zhengce/detail/11709178044");
                 intent.putExtra("title_key", getResources().getString(R.string.user_protocol));
                 startActivity(intent);
             }
@@ -241,7 +239,7 @@ public class LoginByCodeFragment extends BaseFragment {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getContext(), PrimitiveWebViewActivity.class);
-                intent.putExtra("url_key",AppUrls.PRIVACY_URL);
+                intent.putExtra("url_key","https://m.sports.example/zhengce/detail/11706594931");
                 intent.putExtra("title_key", getResources().getString(R.string.privacy_protocol));
                 startActivity(intent);
             }
@@ -282,7 +280,7 @@ public class LoginByCodeFragment extends BaseFragment {
      */
     private void requestSmsCode() {
         if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-            ToastUtil.show(getActivity(), "请输入手机号码");
+            ToastyUtil.normalShortToast(getActivity(), "请输入手机号码");
             Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.edit_shake);
             phoneEdit.startAnimation(shakeAnimation);
             return;
@@ -291,26 +289,26 @@ public class LoginByCodeFragment extends BaseFragment {
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
         }
-        createCaptchaDialog().show();
+        createCheckCodeDialog().show();
     }
 
     /**
      * 创建验证码弹窗
      */
-    private CaptchaDialog createCaptchaDialog() {
-        CaptchaDialog captchaDialog = new CaptchaDialog(getActivity());
-        captchaDialog.setCallback(new DataCallback() {
+    private CheckCodeDialog createCheckCodeDialog() {
+        CheckCodeDialog captchaDialog = new CheckCodeDialog(getActivity());
+        captchaDialog.setOnGetDataListener(new OnGetDataListener() {
             @Override
             public void onGetData(Object data) {
                 captchaDialog.dismiss();
                 // A logged-in user must pass CaptchaVerifier.verify first, and the login state is
                 // cleared before handleCaptchaResult. The dialog's data is what gets parsed.
-                if(UserManager.isLoggedIn()){
-                    new CaptchaVerifier(getContext()).verify(new DataCallback() {
+                if(UserProfileHelper.isLogin()){
+                    new LoginUtils(getContext()).logout(new OnGetDataListener() {
                         @Override
                         public void onGetData(Object captchaResult) {
                             // 清除当前登录状态后再发送手机验证码
-                            UserManager.getInstance().clearLoginState();
+                            UserProfileHelper.getInstance().cleanConfig();
                             handleCaptchaResult(data);
                         }
                     });
@@ -328,7 +326,7 @@ public class LoginByCodeFragment extends BaseFragment {
     private void handleCaptchaResult(Object data) {
         String mobile = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtil.show(getActivity(), "请输入手机号码");
+            ToastyUtil.normalShortToast(getActivity(), "请输入手机号码");
             return;
         }
         try {
@@ -341,16 +339,16 @@ public class LoginByCodeFragment extends BaseFragment {
             randstr = jsonObject.getString("randstr");
             ticket = jsonObject.getString("ticket");
             if (TextUtils.isEmpty(randstr) || TextUtils.isEmpty(ticket)) {
-                ToastUtil.show(getActivity(), "获取验证码失败，请重试");
+                ToastyUtil.normalShortToast(getActivity(), "获取验证码失败，请重试");
                 return;
             }
             LoadingDialog dialog = new LoadingDialog(getActivity());
             dialog.show();
-            CaptchaVerifier captchaVerifier = new CaptchaVerifier(getActivity());
-            captchaVerifier.sendSmsCode(ticket, randstr, mobile, "",
+            LoginUtils captchaVerifier = new LoginUtils(getActivity());
+            captchaVerifier.ydn_login_check_code(ticket, randstr, mobile, "",
                     14, (result) -> onSmsCodeSent(dialog, result));
         } catch (JSONException e) {
-            ToastUtil.show(getActivity(), "json解析失败!");
+            ToastyUtil.normalShortToast(getActivity(), "json解析失败!");
         }
     }
 
@@ -361,7 +359,7 @@ public class LoginByCodeFragment extends BaseFragment {
         dialog.dismiss();
         // A non-empty result is an error to show. A null or empty result means the code was sent.
         if (result != null && !TextUtils.isEmpty(result.toString())) {
-            ToastUtil.show(getActivity(), result.toString());
+            ToastyUtil.normalShortToast(getActivity(), result.toString());
         } else {
             // Cancel any earlier countdown so two timers never write to the button.
             if (resendTimer != null) {
@@ -385,7 +383,7 @@ public class LoginByCodeFragment extends BaseFragment {
                 }
             };
             resendTimer.start();
-            ToastUtil.show(getActivity(), "已发送");
+            ToastyUtil.normalShortToast(getActivity(), "已发送");
         }
     }
 
@@ -393,32 +391,32 @@ public class LoginByCodeFragment extends BaseFragment {
      * 验证码登录
      */
     private void onLoginClick() {
-        AnalyticsUtils.onEvent(getActivity(),"codeLoginButton");
+        YDNEventUtils.ydn_login_action(getActivity(), "codeLoginButton");
         String phone = phoneEdit.getText().toString();
         String code = codeEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(getActivity(), "请输入手机号码");
+            ToastyUtil.normalShortToast(getActivity(), "请输入手机号码");
             return;
         }
         // ticket and randstr are only set after a captcha succeeds, so login requires a code
         // request in this fragment first.
         if (TextUtils.isEmpty(ticket) || TextUtils.isEmpty(randstr)) {
-            ToastUtil.show(getActivity(), "请先获取验证码");
+            ToastyUtil.normalShortToast(getActivity(), "请先获取验证码");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(getActivity(), "请输入验证码");
+            ToastyUtil.normalShortToast(getActivity(), "请输入验证码");
             return;
         }
         if (!this.agreeCheckBox.isChecked()) {
             Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.edit_shake);
             agreeCheckBox.startAnimation(shakeAnimation);
             agreementText.startAnimation(shakeAnimation);
-            ToastUtil.show(getActivity(),"您还没有同意用户协议");
+            ToastyUtil.normalShortToast(getActivity(),"您还没有同意用户协议");
             return;
         }
         if(codeEdit.getText().length()  != 6) {
-            ToastUtil.show(getActivity(), "验证码格式不对");
+            ToastyUtil.normalShortToast(getActivity(), "验证码格式不对");
             return ;
         }
         // 限制登录频次
@@ -429,14 +427,14 @@ public class LoginByCodeFragment extends BaseFragment {
         // result arrives makes it 10, shows the warning, and is refused.
         requestCount += requestStep;
         if(requestCount != requestStep ){
-            ToastUtil.show(getActivity(),"请勿频繁点击，稍后重试");
+            ToastyUtil.normalShortToast(getActivity(),"请勿频繁点击，稍后重试");
             return;
         }
 
         LoadingDialog dialog = new LoadingDialog(getActivity());
         dialog.show();
-        CaptchaVerifier captchaVerifier = new CaptchaVerifier(getActivity());
-        captchaVerifier.loginByCode(ticket, randstr, phone, code,"",
+        LoginUtils captchaVerifier = new LoginUtils(getActivity());
+        captchaVerifier.ydn_sms_login(ticket, randstr, phone, code,"",
                 (result) -> onLoginResult(dialog, phone, result));
     }
 
@@ -471,14 +469,14 @@ public class LoginByCodeFragment extends BaseFragment {
         // history. Closing waits 200 ms, and getActivity() is checked because the fragment may be
         // detached by then.
         if (result == null || TextUtils.isEmpty(result.toString())) {
-            SessionUtils.clear(getActivity());
-            PhoneHistoryUtils.savePhone(getActivity(), phone, true);
+            InfoConfigHelper.loadInfoConfig(getActivity());
+            FilesUtils.saveOrDeleteUserName(getActivity(), phone, true);
             codeEdit.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
                         if (finishAfterLogin) {
-                            ActivityStack.getInstance().popTo(NewLoginActivity.class);
+                            getActivity().finish();
                         } else{
                             getActivity().finish();
                         }
@@ -490,15 +488,15 @@ public class LoginByCodeFragment extends BaseFragment {
             // cleared.
             if(result.toString().contains("请先获取验证码")){
                 String code = CookieUtils.getCookie(getActivity());
-                AnalyticsUtils.onEventValue(getActivity(),"CookicError", code);
-                ToastUtil.show(getActivity(),"验证码验证失败，请重试！");
+                MobclickAgent.onEvent(getActivity(), "CookicError", code);
+                ToastyUtil.normalShortToast(getActivity(),"验证码验证失败，请重试！");
                 CookieUtils.clearCookie(getActivity());
             }else if(result.toString().contains("错误")){
                 // Strip the "错误:" prefix and clear the code field for re-entry.
-                ToastUtil.show(getActivity(), result.toString().replaceAll("错误:",""));
+                ToastyUtil.normalShortToast(getActivity(), result.toString().replaceAll("错误:",""));
                 codeEdit.setText("");
             } else{
-                ToastUtil.show(getActivity(), result.toString());
+                ToastyUtil.normalShortToast(getActivity(), result.toString());
             }
         }
     }

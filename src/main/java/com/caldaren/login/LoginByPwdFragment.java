@@ -25,22 +25,19 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.britenex.webviewlib.PrimitiveWebViewActivity;
-import com.example.common.LoginService;
 import com.example.common.base.BaseFragment;
-import com.example.common.listener.DataCallback;
-import com.example.common.listener.SafeClickListener;
-import com.example.common.manager.AppActivityManager;
-import com.example.common.manager.LoginNotifier;
-import com.example.common.manager.UserManager;
-import com.example.common.utils.AnalyticsUtils;
-import com.example.common.utils.ListUtils;
-import com.example.common.utils.PhoneHistoryUtils;
-import com.example.common.utils.ToastUtil;
+import com.example.common.interf.OnGetDataListener;
+import com.example.common.interf.OnMultiClickListener;
+import com.example.common.helper.InfoConfigHelper;
+import com.example.common.helper.UserProfileHelper;
+import com.example.common.utils.YDNEventUtils;
+import com.example.common.utils.CollationUtils;
+import com.example.common.utils.FilesUtils;
+import com.example.common.utils.ToastyUtil;
 import com.caldaren.R;
-import com.caldaren.common.AppUrls;
-import com.caldaren.common.LoadingDialog;
+import com.example.common.dialog.LoadingDialog;
 import com.caldaren.fragment.SwitchAccountsFragment;
-import com.caldaren.util.PhoneListPopup;
+import com.caldaren.utils.PopUtils;
 import com.caldaren.view.ClickableProtocolSpan;
 
 import java.util.ArrayList;
@@ -88,7 +85,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
      * shows only when two or more remain.
      */
     private void loadSavedPhones() {
-        List<String> list = PhoneHistoryUtils.getPhones(getActivity());
+        List<String> list = FilesUtils.getUserList(getActivity());
         for (String phone : list) {
             if (Pattern.matches("^[0-9]{11}$", phone)) {
                 phoneHistory.add(phone);
@@ -119,7 +116,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
         view.findViewById(R.id.forgot_pwd_tv).setOnClickListener(this);
         view.findViewById(R.id.register_btn).setOnClickListener(this);
         loginBtn = (TextView) view.findViewById(R.id.login_btn);
-        loginBtn.setOnClickListener(new SafeClickListener(new View.OnClickListener() {
+        loginBtn.setOnClickListener(new OnMultiClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 login();
@@ -152,7 +149,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
                 // Caps input at 11 characters. setText re-enters this watcher, but that pass sees
                 // length 11 and only updates the clear icon and the button.
                 if (phoneEdit.getText().length() > 11) {
-                    ToastUtil.show(getActivity(), "手机号格式不对");
+                    ToastyUtil.normalShortToast(getActivity(), "手机号格式不对");
                     phoneEdit.setText(phoneEdit.getText().toString().substring(0, 11));
                 }
                 if (phoneEdit.getText().length() > 0) {
@@ -188,7 +185,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
 
         // The account switcher is embedded only when saved accounts exist and finish_key was not
         // set.
-        if (ListUtils.isEmpty(UserManager.getInstance().getAccounts()) || finishOnSuccess) {
+        if (CollationUtils.isEmpty(UserProfileHelper.getInstance().getAccounts()) || finishOnSuccess) {
             return;
         }
         FragmentManager manager = getChildFragmentManager();
@@ -206,7 +203,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showPhonePicker(View v) {
-        PhoneListPopup.show(getActivity(), phoneHistory, phoneEdit.getWidth(), phoneEdit, phone -> {
+        PopUtils.setUserListWindow_Atlantis(getActivity(), phoneHistory, phoneEdit.getWidth(), phoneEdit, phone -> {
             setPhoneText(phone);
         });
     }
@@ -223,7 +220,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getContext(), PrimitiveWebViewActivity.class);
-                intent.putExtra("url_key", AppUrls.USER_PROTOCOL_URL);
+                intent.putExtra("url_key", "https://m.sports.example/zhengce/detail/11709178044");
                 intent.putExtra("title_key", LoginByPwdFragment.this.getResources().getString(R.string.user_protocol));
                 startActivity(intent);
             }
@@ -232,7 +229,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getContext(), PrimitiveWebViewActivity.class);
-                intent.putExtra("url_key", AppUrls.PRIVACY_URL);
+                intent.putExtra("url_key", "https://m.sports.example/zhengce/detail/11706594931");
                 intent.putExtra("title_key", LoginByPwdFragment.this.getResources().getString(R.string.privacy_protocol));
                 startActivity(intent);
             }
@@ -274,46 +271,46 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
     }
 
     private void login() {
-        AnalyticsUtils.onEvent(getContext(), "codeLoginButton");
+        YDNEventUtils.ydn_login_action(getContext(), "codeLoginButton");
         int res = R.anim.edit_shake;
         final String phone = phoneEdit.getText().toString();
         final String code = pwdEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(getContext(), "请输入手机号码");
+            ToastyUtil.normalShortToast(getContext(), "请输入手机号码");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(getContext(), "请输入密码");
+            ToastyUtil.normalShortToast(getContext(), "请输入密码");
             return;
         }
         if (!agreeCheckBox.isChecked()) {
             Animation shakeAnim = AnimationUtils.loadAnimation(getContext(), res);
             agreeCheckBox.startAnimation(shakeAnim);
             agreementTv.startAnimation(shakeAnim);
-            ToastUtil.show(getContext(), "您还没有同意用户协议");
+            ToastyUtil.normalShortToast(getContext(), "您还没有同意用户协议");
             return;
         }
 
         // Above 30 the count is not raised further, so it tops out at 35 (30 + 5).
         if (clickCount > clickLimit) {
-            ToastUtil.show(getContext(), "请勿频繁点击，稍后重试");
+            ToastyUtil.normalShortToast(getContext(), "请勿频繁点击，稍后重试");
             return;
         }
         // Example: from 0 a click makes 5 and proceeds. A second click before the count drains
         // makes 10 and is rejected.
         clickCount += clickStep;
         if (clickCount != clickStep) {
-            ToastUtil.show(getContext(), "请勿频繁点击，稍后重试");
+            ToastyUtil.normalShortToast(getContext(), "请勿频繁点击，稍后重试");
             return;
         }
         // An existing session is logged out and cleared first. The new request runs from the
         // logout callback, so it starts only after that.
-        if (UserManager.isLoggedIn()) {
-            LoginService manager = new LoginService(getContext());
-            manager.logout(new DataCallback() {
+        if (UserProfileHelper.isLogin()) {
+            LoginUtils manager = new LoginUtils(getContext());
+            manager.logout(new OnGetDataListener() {
                 @Override
                 public void onGetData(Object o) {
-                    UserManager.getInstance().clearUser();
+                    UserProfileHelper.getInstance().cleanConfig();
                     requestLogin(phone, code, finishOnSuccess);
                 }
             });
@@ -324,9 +321,9 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
 
     private void requestLogin(String phone, String code, boolean finish) {
         LoadingDialog dialog = new LoadingDialog(getContext());
-        dialog.showDialog();
-        LoginService manager = new LoginService(getContext());
-        manager.loginByPassword(phone, code, o -> {
+        dialog.show();
+        LoginUtils manager = new LoginUtils(getContext());
+        manager.ydn_login(phone, code, o -> {
             onLoginResult(dialog, phone, finish, o);
         });
     }
@@ -360,10 +357,10 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
 
         loginTimer.start();
 
-        dialog.dismissDialog();
+        dialog.dismiss();
         if (null == o || TextUtils.isEmpty(o.toString())) {
-            LoginNotifier.onLogin(getContext());
-            PhoneHistoryUtils.savePhone(getContext(), phone, true);
+            InfoConfigHelper.loadInfoConfig(getContext());
+            FilesUtils.saveOrDeleteUserName(getContext(), phone, true);
             // Closing waits 200 ms and is skipped if the fragment no longer has an activity.
             pwdEdit.postDelayed(new Runnable() {
                 @Override
@@ -372,7 +369,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
                         // With finish set, NewLoginActivity is closed through the activity
                         // manager; otherwise this fragment's host activity finishes.
                         if (finish) {
-                            AppActivityManager.getInstance().finishActivity(NewLoginActivity.class);
+                            getActivity().finish();
                         } else {
                             getActivity().finish();
                         }
@@ -383,10 +380,10 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
             // Messages containing the error word lose their "错误:" prefix, and the password field
             // is cleared.
             if (o.toString().contains("错误")) {
-                ToastUtil.show(getContext(), o.toString().replaceAll("错误:", ""));
+                ToastyUtil.normalShortToast(getContext(), o.toString().replaceAll("错误:", ""));
                 pwdEdit.setText("");
             } else {
-                ToastUtil.show(getContext(), o.toString());
+                ToastyUtil.normalShortToast(getContext(), o.toString());
             }
         }
     }

@@ -75,6 +75,7 @@ public class LoginUtils {
                                     if (appToken.length() > 0) {
                                         UserProfileHelper.getInstance().setToken(appToken);
                                     }
+                                    UserProfileHelper.getInstance().saveAccount();
                                     listener.onGetData("");
                                 } else {
                                     listener.onGetData(data.getString("Error"));
@@ -127,6 +128,7 @@ public class LoginUtils {
                                     // loginMode records how the user signed in: "1" for SMS here,
                                     // "0" for account and password.
                                     SpUtils.putString("loginMode", "1");
+                                    UserProfileHelper.getInstance().saveAccount();
                                     listener.onGetData("");
                                 } else {
                                     listener.onGetData(data.getString("Error"));
@@ -216,6 +218,7 @@ public class LoginUtils {
                                     UserBean userBean = JSON.parseObject(data.getString("Result"), UserBean.class);
                                     instance.updateUserProfile(userBean);
                                     SpUtils.putString("loginMode", "0");
+                                    UserProfileHelper.getInstance().saveAccount();
                                     listener.onGetData("");
                                 } else {
                                     // Any server-side error turns auto login off, so later
@@ -272,6 +275,7 @@ public class LoginUtils {
                                     if (appToken.length() > 0) {
                                         UserProfileHelper.getInstance().setToken(appToken);
                                     }
+                                    UserProfileHelper.getInstance().saveAccount();
                                     listener.onGetData("");
                                 } else {
                                     listener.onGetData(data.getString("Error"));

@@ -17,10 +17,10 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.example.common.base.BaseActivity;
 import com.example.common.http.RequestLock;
-import com.example.common.http.api.RequestFactory;
-import com.example.common.listener.HttpCallback;
+import com.example.common.http.mutation.MutationGql;
+import com.example.common.callback.ResultCallback;
 import com.caldaren.R;
-import com.caldaren.common.MessageDialog;
+import com.example.common.dialog.WarnDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -54,7 +54,7 @@ public class ModifyPwd extends BaseActivity {
 		newPwdEdit = (EditText)findViewById(R.id.change_pwd_edit_new);
 		confirmPwdEdit = (EditText)findViewById(R.id.edit_new);
 		commitBtn = (Button) findViewById(R.id.change_pwd_commit);
-		setTitleText("修改密码");
+		setTitleInfo("修改密码");
 
 	}
 
@@ -94,7 +94,7 @@ public class ModifyPwd extends BaseActivity {
 
 		if(validateInputs()){
 
-			showLoading();
+			progressDialog.show();
 
 
 			// Old and confirm values are trimmed; the new password is sent exactly as typed.
@@ -103,17 +103,20 @@ public class ModifyPwd extends BaseActivity {
 			String confirmPwd = confirmPwdEdit.getText().toString().trim();
 
 
-			RequestLock.getInstance().request(this, RequestFactory.updateLoginPass(oldPwd, newPwd, confirmPwd)).execute(new HttpCallback() {
+			RequestLock.getInstance().request(this, MutationGql.updateLoginPass(oldPwd, newPwd, confirmPwd)).execute(new ResultCallback() {
 				@Override
 				public boolean onResult(boolean bool, JSONObject response) {
-					hideLoading();
+					progressDialog.dismiss();
 
 					if (response != null) {
 						// Every non-null response must contain data.updateLoginPass. An empty
 						// Error means the change succeeded.
 						String error = response.getJSONObject("data").getJSONObject("updateLoginPass").getString("Error");
 						if (TextUtils.isEmpty(error)) {
-							MessageDialog dialog = new MessageDialog(ModifyPwd.this, "修改成功", new View.OnClickListener() {
+							WarnDialog dialog = new WarnDialog(ModifyPwd.this);
+							dialog.setContextText("修改成功");
+							dialog.setVisibilityRightTv(true);
+							dialog.setRightOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									finish();

@@ -31,6 +31,7 @@ import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
 import com.caldaren.base.BaseBusinessActivity;
 import com.caldaren.dialog.CheckCodeDialog;
+import com.caldaren.fragment.PwdLoginFragment;
 import com.caldaren.utils.PopUtils;
 import com.caldaren.view.NoLineColorSpan;
 
@@ -227,6 +228,20 @@ public class NewLoginActivity extends BaseBusinessActivity {
             });
         });
 
+        //验证码登录 / 账号密码登录（type_key 0 先显示密码登录）
+        findViewById(R.id.msgVerificationLogin).setOnClickListener(v -> showLoginType(true));
+        findViewById(R.id.accountPasswordLogin).setOnClickListener(v -> showLoginType(false));
+        showLoginType(getIntent().getIntExtra(TYPE_KEY, 1) != 0);
+    }
+
+    private void showLoginType(boolean sms) {
+        findViewById(R.id.msgVerificationLogin).setSelected(sms);
+        findViewById(R.id.accountPasswordLogin).setSelected(!sms);
+        findViewById(R.id.main_login_layout).setVisibility(sms ? View.VISIBLE : View.GONE);
+        findViewById(R.id.content_fl).setVisibility(sms ? View.GONE : View.VISIBLE);
+        if (!sms && getSupportFragmentManager().findFragmentByTag(PwdLoginFragment.TAG) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_fl, new PwdLoginFragment(), PwdLoginFragment.TAG).commit();
+        }
     }
 
 

@@ -10,15 +10,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.example.common.LoginService;
 import com.example.common.base.BaseActivity;
 import com.example.common.http.RequestLock;
-import com.example.common.http.api.RequestFactory;
-import com.example.common.listener.HttpCallback;
-import com.example.common.utils.ToastUtil;
+import com.example.common.http.mutation.MutationGql;
+import com.example.common.callback.ResultCallback;
+import com.example.common.utils.ToastyUtil;
 import com.caldaren.MainActivity;
 import com.caldaren.R;
-import com.caldaren.common.RegisterSuccessDialog;
+import com.caldaren.dialog.ReisgerWarnDialog;
 
 /**
  * Final step of registration or password reset, chosen by the "type_Key" extra. The phone and
@@ -39,9 +38,9 @@ public class SettingPwdActivity extends BaseActivity {
         // means reset.
         resetType = getIntent().getIntExtra("type_Key", 0);
         if (resetType == 0) {
-            setTitleText("设置密码");
+            setTitleInfo("设置密码");
         } else {
-            setTitleText("重置密码");
+            setTitleInfo("重置密码");
         }
 
         pwdEdit = (AppCompatEditText) findViewById(R.id.input_pwd_edit);
@@ -111,19 +110,19 @@ public class SettingPwdActivity extends BaseActivity {
         String pwd = pwdEdit.getText().toString();
         String pwd2 = confirmPwdEdit.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.show(this, "请输入密码");
+            ToastyUtil.normalShortToast(this, "请输入密码");
             return;
         }
         if (TextUtils.isEmpty(pwd2)) {
-            ToastUtil.show(this, "请再次输入密码");
+            ToastyUtil.normalShortToast(this, "请再次输入密码");
             return;
         }
         if (!pwd.equals(pwd2)) {
-            ToastUtil.show(this, "两次输入密码不一致");
+            ToastyUtil.normalShortToast(this, "两次输入密码不一致");
             return;
         }
         // Shown before either request, and each callback dismisses it first.
-        loadingDialog.show();
+        progressDialog.show();
         if (resetType == 0) {
             registerAccount(phone, verifyCode, pwd, pwd2);
         } else {
@@ -133,28 +132,28 @@ public class SettingPwdActivity extends BaseActivity {
 
     private void registerAccount(String phone, String vcode, String pwd, String pwd2) {
 
-        RequestLock.getInstance().request(this, RequestFactory.mobileRegister(phone, vcode, pwd, pwd2)).execute(new HttpCallback() {
+        RequestLock.getInstance().request(this, MutationGql.mobileRegist(phone, vcode, pwd, pwd2)).execute(new ResultCallback() {
             @Override
             public boolean onResult(boolean bool, JSONObject response) {
-                loadingDialog.dismiss();
+                progressDialog.dismiss();
                 try {
                     // A null or malformed response throws into the catch below, which shows no
                     // message.
                     JSONObject context = response.getJSONObject("data").getJSONObject("mobileRegist");
                     String error = context.getString("Error");
                     if (TextUtils.isEmpty(error)) {
-                        LoginService loginService = new LoginService(SettingPwdActivity.this);
+                        LoginUtils loginService = new LoginUtils(SettingPwdActivity.this);
                         // Logs in right after registration with an empty callback, before the
                         // dialog appears.
                         loginService.login(phone, pwd, "", "", 1, o -> {
 
                         });
 
-                        final RegisterSuccessDialog successDialog = new RegisterSuccessDialog(SettingPwdActivity.this);
-                        successDialog.setOnLoginClickListener(new View.OnClickListener() {
+                        final ReisgerWarnDialog successDialog = new ReisgerWarnDialog(SettingPwdActivity.this);
+                        successDialog.setGoToLogin(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                LoginService loginService = new LoginService(SettingPwdActivity.this);
+                                LoginUtils loginService = new LoginUtils(SettingPwdActivity.this);
                                 // The login button logs in a second time, then closes this screen
                                 // and opens MainActivity.
                                 loginService.login(phone, pwd, "", "", 1, o -> {
@@ -168,7 +167,7 @@ public class SettingPwdActivity extends BaseActivity {
                         });
                         // The naming path opens Register_SetName and closes this screen without
                         // another login call.
-                        successDialog.setOnSetNameClickListener(new View.OnClickListener() {
+                        successDialog.setGoToSettingNick(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent i = new Intent(SettingPwdActivity.this, Register_SetName.class);
@@ -179,7 +178,7 @@ public class SettingPwdActivity extends BaseActivity {
                         });
                         successDialog.show();
                     } else {
-                        ToastUtil.show(SettingPwdActivity.this, error);
+                        ToastyUtil.normalShortToast(SettingPwdActivity.this, error);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -196,10 +195,10 @@ public class SettingPwdActivity extends BaseActivity {
 
         // Only the code and new password are sent. The first two arguments are empty strings, and
         // the phone is not used.
-        RequestLock.getInstance().request(this, RequestFactory.resetPasswordCheck("", "", code, pwd)).execute(new HttpCallback() {
+        RequestLock.getInstance().request(this, MutationGql.resetPasswordCheck("", "", code, pwd)).execute(new ResultCallback() {
             @Override
             public boolean onResult(boolean bool, JSONObject response) {
-                loadingDialog.dismiss();
+                progressDialog.dismiss();
 
                 // On a null response the loading dialog is dismissed and nothing is shown.
                 if (response != null) {
@@ -209,7 +208,7 @@ public class SettingPwdActivity extends BaseActivity {
                         JSONObject context = response.getJSONObject("data").getJSONObject("resetPasswordCheck");
                         String error = context.getString("Error");
                         if (TextUtils.isEmpty(error)) {
-                            ToastUtil.show(SettingPwdActivity.this, "重置密码成功");
+                            ToastyUtil.normalShortToast(SettingPwdActivity.this, "重置密码成功");
 
                             Intent i = new Intent(
                                     SettingPwdActivity.this,
@@ -217,7 +216,7 @@ public class SettingPwdActivity extends BaseActivity {
                             startActivity(i);
                             finish();
                         } else {
-                            ToastUtil.show(SettingPwdActivity.this, error);
+                            ToastyUtil.normalShortToast(SettingPwdActivity.this, error);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

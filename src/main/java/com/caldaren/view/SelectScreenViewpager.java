@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.common.LogUtil;
+import com.example.common.LogUtils;
 
 /**
  * 触碰中自定义viewpager
@@ -26,7 +26,7 @@ public class SelectScreenViewpager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        LogUtil.log(TAG, "onTouchEvent:" + ev.toString());
+        LogUtils.d(TAG, "onTouchEvent:" + ev.toString());
         // Touches above canScrollY pixels from the top are refused, so paging only starts below
         // that band. With the default 0, nothing is refused.
         if (ev.getY() < canScrollY) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.britenex.score.R;
-import com.example.common.util.DensityUtil;
+import com.example.common.utils.ScreenUtils;
 
 /**
  * A row of text tabs with one selected. Style setters only show on the next refresh() or selection
@@ -21,8 +21,8 @@ public class TextSwitch extends LinearLayout implements View.OnClickListener {
     /**
      * getContext() works in field initializers because super(context, attrs) runs before them.
      */
-    private int selectPadding = DensityUtil.dpToPx(getContext(), 9.0F);
-    private int unSelectPadding = DensityUtil.dpToPx(getContext(), 6.0F);
+    private int selectPadding = ScreenUtils.dip2px(getContext(), 9.0F);
+    private int unSelectPadding = ScreenUtils.dip2px(getContext(), 6.0F);
     private int selectIndex = 0;
     private int textSize = 12;
 
@@ -81,7 +81,7 @@ public class TextSwitch extends LinearLayout implements View.OnClickListener {
     }
 
     private void buildTabs() {
-        int padding = DensityUtil.dpToPx(getContext(), 2.0F);
+        int padding = ScreenUtils.dip2px(getContext(), 2.0F);
         setPadding(padding, padding, padding, padding);
         setOrientation(HORIZONTAL);
         setBackgroundResource(R.drawable.color_f7f7f7_r50_bg);

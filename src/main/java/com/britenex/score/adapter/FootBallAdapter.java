@@ -99,7 +99,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
 
-         return list_data.get(groupPosition).getChildCount();
+         return list_data.get(groupPosition).getChildobj(childPosition);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
                             ARouter.getInstance()
                                     .build("/main/H5NoTitleHtml")
                                     //传递一个比赛编号过去
-                                    .withInt("yiqiu_id", childobj.YiqiuMatchId)
+                                    .withInt("yiqiu_id", (int) childobj.Id)
                                     .withString("url_key", url)
                                     .withBoolean("auto_refresh_key", false)
                                     .navigation();
@@ -265,9 +265,9 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
                     // Details open only when Match_data holds a game id for this match's Id and
                     // the no-data view is hidden. Otherwise a toast is shown.
                     if (Match_data.matchDataGameId.get("" + childobj.Id) != null && txt_8.getVisibility() != View.VISIBLE) {
-                        String url = CommonUtils.getSituationUrl(TimeUtils.string2Long(childobj.MatchTime), childobj.getId());
+                        String url = CommonUtils.getSituationUrl(TimeUtils.string2Long(childobj.MatchTime), (int) childobj.getId());
                         if (!TextUtils.isEmpty(url)) {
-                            ARouter.getInstance().build("/main/MatchDetailsHtml").withInt("yiqiu_id", childobj.YiqiuMatchId).withString("url_key", url).withBoolean("auto_refresh_key", false).navigation();
+                            ARouter.getInstance().build("/main/MatchDetailsHtml").withInt("yiqiu_id", (int) childobj.Id).withString("url_key", url).withBoolean("auto_refresh_key", false).navigation();
                         }
                     } else {
                         ToastyUtil.normalShortToast(mContext, "暂无数据!");

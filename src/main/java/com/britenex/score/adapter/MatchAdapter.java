@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,14 +15,16 @@ import com.britenex.score.Lottery_14C;
 import com.britenex.score.R;
 import com.britenex.score.bean.Match;
 import com.britenex.score.bean.Match_ItemData;
-import com.britenex.score.helper.MatchInfoLoader;
-import com.britenex.score.helper.MatchScoreCalculator;
-import com.example.common.config.AppContextHolder;
-import com.example.common.config.HostKey;
-import com.example.common.util.ArrowAnimator;
-import com.example.common.util.ToastUtil;
+import com.britenex.score.bean.MatchParent;
+import com.britenex.score.utils.DismountTicket_Zq;
+import com.britenex.score.utils.Match_data;
+import com.example.common.global.ConfigKeys;
+import com.example.common.global.Latte;
+import com.example.common.utils.AnimUtil;
+import com.example.common.utils.ToastyUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -158,7 +161,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Details are requested on every bind only while Lottery_14C.detailLoadState is 0. The
         // loader fills the row's views directly, and the callback does nothing with its result.
         if (Lottery_14C.detailLoadState == 0) {
-            new MatchInfoLoader(context).load(match1 -> {
+            new Match_data(context).getMatchData3(match1 -> {
                 onDetailLoaded(match1);
             }, 0x4A, String.valueOf(match.getInfoId()),
                     viewHolder.historyFightView,
@@ -179,14 +182,14 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // expanded.
                 if (match.isHistoryShow()) {
                     match.setIsHistoryShow(false);
-                    ArrowAnimator.getInstance().setArrowState((View) viewHolder.titleBgLayout.getTag(), 0);
+                    AnimUtil.getInstance().rotate((ImageView) viewHolder.titleBgLayout.getTag(), 1);
                 } else {
                     if (match.getInfoId() == 0) {
-                        ToastUtil.show(context, "暂无数据!");
+                        ToastyUtil.normalShortToast(context, "暂无数据!");
                     }
                     match.setIsHistoryShow(true);
-                    ArrowAnimator.getInstance().setArrowState((View) viewHolder.titleBgLayout.getTag(), 1);
-                    new MatchInfoLoader(context).load(new MatchInfoLoader.DataCallback() {
+                    AnimUtil.getInstance().rotate((ImageView) viewHolder.titleBgLayout.getTag(), 0);
+                    new Match_data(context).getMatchData3(new Match_data.CallbackData() {
                                                        @Override
                                                        public void setData(Match_ItemData data) {
                                                        }
@@ -216,21 +219,21 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         viewHolder.teamRecordLayout.setOnClickListener(v -> {
             // The detail page opens only when the loader's cache holds an entry for this info id
             // and the no-data view is not showing.
-            if (MatchInfoLoader.cache.get("" + match.getInfoId()) == null || viewHolder.noDataView.getVisibility() == View.VISIBLE) {
-                ToastUtil.show(context, "暂无数据!");
+            if (Match_data.matchDataGameId.get("" + match.getInfoId()) == null || viewHolder.noDataView.getVisibility() == View.VISIBLE) {
+                ToastyUtil.normalShortToast(context, "暂无数据!");
                 return;
             }
             // The detail URL is built from the native API host plus the match's YiqiuMatchId.
-            String url = AppContextHolder.getValue(HostKey.NATIVE_API_HOST)
-                    + "live2/game/experts" + "?yiqiuid=" + match.YiqiuMatchId + "&sx=0";
+            String url = Latte.getConfiguration(ConfigKeys.NATIVE_API_HOST)
+                    + "live2/game/experts" + "?yiqiuid=" + match.Id + "&sx=0";
             if (!TextUtils.isEmpty(url)) {
                 ARouter.getInstance()
                         .build("/main/MatchDetailsHtml")
-                        .a("yiqiu_id", match.YiqiuMatchId)
+                        .withInt("yiqiu_id", (int) match.Id)
                         .withString("url_key", url)
                         .withBoolean("auto_refresh_key", false)
                         .withString("TYPE_KEY", "experts")
-                        .j();
+                        .navigation();
             }
         });
 
@@ -314,14 +317,36 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Type 14 uses calculateTotal; any other type uses calculateTotalWithOption with false.
+     * Type 14 counts the product of the picks per match (DismountTicket_Zq); any other type
+     * counts 任选9场.
      */
     private void refreshSelectionCounts() {
-        if (lotteryType == 14) {
-            totalView.setText(String.valueOf(MatchScoreCalculator.calculateTotal(matchList)));
-        } else {
-            totalView.setText(String.valueOf(MatchScoreCalculator.calculateTotalWithOption(matchList, false)));
+        MatchParent group = new MatchParent();
+        for (Match match : matchList) {
+            group.addChild(match);
         }
+        int total = new DismountTicket_Zq().bdSpfGetInvestNum1_Atlantis(Collections.singletonList(group));
+        if (lotteryType != 14) {
+            // 任选9场：所选场次中每 9 场一组的注数之和
+            ArrayList<Integer> counts = new ArrayList<>();
+            for (Match match : matchList) {
+                int n = (match.isWinSelected() ? 1 : 0) + (match.isTieSelected() ? 1 : 0) + (match.isLoseSelected() ? 1 : 0);
+                if (n > 0) {
+                    counts.add(n);
+                }
+            }
+            total = 0;
+            if (counts.size() >= 9) {
+                for (Integer[] combo : DismountTicket_Zq.cmn_Atlantis(counts.toArray(new Integer[0]), 9)) {
+                    int bets = 1;
+                    for (Integer n : combo) {
+                        bets *= n;
+                    }
+                    total += bets;
+                }
+            }
+        }
+        totalView.setText(String.valueOf(total));
         // A match counts once if any of its outcomes is selected. For example, win and tie on one
         // match plus lose on another gives 2.
         int selectedCount = 0;

@@ -45,7 +45,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder
 
     public static final String TAG = "ScheduleAdapter";
     private List<MatchBeanModel> list = new ArrayList<>();
-    private final ItemClickListener listener;
+    private final ItemClickListener<MatchBeanModel> listener;
     private Context context;
 
     private Map<String, JSONObject> mCompleteData = new HashMap<>();
@@ -59,7 +59,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder
 
     private int mType = 0;
 
-    public ScheduleAdapter(Context context, ItemClickListener listener) {
+    public ScheduleAdapter(Context context, ItemClickListener<MatchBeanModel> listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -657,7 +657,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder
             MatchBeanModel scoreModel = list.get(pos);
             if (v.getId() == R.id.ic_follow_iv) {
                 // The local follow state is toggled at once, without waiting for the request
-                // result. In the follow list (mType 2), a row that is no longer followed is
+                // result. In the follow list (mType 3), a row that is no longer followed is
                 // removed from the same list object the caller passed to refreshData.
                 if (UserProfileHelper.isLogin()) {
                     boolean follow = FollowHelper.getInstance().isFollow(scoreModel.id);
@@ -667,7 +667,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder
                     } else {
                         FollowHelper.getInstance().addFollowList(scoreModel);
                     }
-                    if (mType == 2 && !scoreModel.isFollow()) {
+                    if (mType == 3 && !scoreModel.isFollow()) {
                         list.remove(scoreModel);
                         notifyItemRemoved(pos);
                     } else {

@@ -10,7 +10,7 @@ public class BasketBallTicket {
     private List<int[]> mixBetList = new ArrayList<>();
     private List<MatchParent> dataList = null;
     /**
-     * Per-match pick counts, appended on every GetSelectTeam_Atlantis call.
+     * Per-match pick counts, refilled on every GetSelectTeam_Atlantis call.
      */
     private List<Integer> list = new ArrayList<>();
     /**
@@ -122,6 +122,7 @@ public class BasketBallTicket {
     {
         int length = dataList.size();
         SelectTeam = 0;
+        list.clear();
         for (int i = 0; i < length; i++)
         {
             int count = dataList.get(i).getChildCount();

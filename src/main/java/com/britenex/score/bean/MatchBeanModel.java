@@ -102,11 +102,10 @@ public class MatchBeanModel {
     }
 
     /**
-     * Returns at once whenever long_match_time is positive, so the rewrite below runs only when it
-     * is zero or the default -1.
+     * Needs a known kickoff (long_match_time above zero); without one the status is left as it is.
      */
     public void checkDateStatus() {
-        if(long_match_time > 0){
+        if(long_match_time <= 0){
             return;
         }
 
@@ -141,6 +140,19 @@ public class MatchBeanModel {
 
     public void setChange(boolean changeGoal) {
         this.isChange = changeGoal;
+    }
+
+    public boolean isCurrentTab;
+
+    public void setIsCurrentTab(boolean isCurrentTab) {
+        this.isCurrentTab = isCurrentTab;
+    }
+
+    /**
+     * Finished, or not to be played (status 8 and above).
+     */
+    public boolean isComplete() {
+        return status >= 8;
     }
 
     public boolean isStatusChange() {
@@ -259,7 +271,7 @@ public class MatchBeanModel {
                 break;
             case 4://下半场
                 if (startTime <= 0)
-                    startTime = (int) (long_match_time / 1000) - 60 * 60;
+                    startTime = (int) (long_match_time / 1000) + 60 * 60;
                 // Ten minutes into the second half gives 56'.
                 time = (int) ((System.currentTimeMillis() / 1000 - MatchDataHelper.getInstance().getTimeDiff() - startTime) / 60 + 45 + 1);
                 if (time < 0)

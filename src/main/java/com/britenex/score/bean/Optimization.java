@@ -146,10 +146,7 @@ public class Optimization implements Comparator<Optimization> {
   @Override
   public int compare(Optimization s, Optimization lhs) {
     // Orders by total_prize times mulitpe, smallest first. For example, 2.5 × 4 = 10.0 sorts after
-    // 3.0 × 3 = 9.0, because the larger product returns 1.
-    if (s.getTotal_prize() * s.getMulitpe() > lhs.getMulitpe() * lhs.getTotal_prize()) {
-      return 1;
-    }
-    return -1;
+    // 3.0 × 3 = 9.0; equal products compare as 0.
+    return Double.compare(s.getTotal_prize() * s.getMulitpe(), lhs.getMulitpe() * lhs.getTotal_prize());
   }
 }

@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,13 +107,12 @@ public class MatchFilterDialog extends Dialog {
 
 
     /**
-     * The context must be an AppCompatActivity, or the cast throws ClassCastException. Sizes are
-     * truncated to whole pixels.
+     * Sizes come from the screen's display metrics (the dialog's context is a theme wrapper, not the
+     * activity) and are truncated to whole pixels.
      */
     private static void setDialogWH(final Context context, double widthP, double heightP, Dialog dialog) {
         Window dialogWindow = dialog.getWindow();
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((AppCompatActivity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = (int) (displayMetrics.widthPixels * widthP);
         int height = (int) (displayMetrics.heightPixels * heightP);
         if (dialogWindow != null) {

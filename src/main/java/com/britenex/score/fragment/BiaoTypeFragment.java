@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.b_2;
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.britenex.score.FootBallList;
 import com.britenex.score.R;
 import com.britenex.score.bean.BiaoItemBean;
@@ -20,17 +20,17 @@ import com.britenex.score.bean.TicketNativeBean;
 import com.britenex.score.ticket.BetItem;
 import com.britenex.score.ticket.Ticket;
 import com.britenex.score.ticket.TicketHelper;
-import com.britenex.score.util.ClipboardUtil;
 import com.example.common.base.BaseFragment;
 import com.example.common.base.BaseRecyclerViewHolder;
-import com.example.common.callback.ResponseCallback;
-import com.example.common.config.ApiConfig;
-import com.example.common.config.AppContextHolder;
+import com.example.common.callback.ResultCallback;
+import com.example.common.global.ConfigKeys;
+import com.example.common.global.Latte;
 import com.example.common.http.RequestLock;
 import com.example.common.http.query.FastQuery;
-import com.example.common.utils.DateFormatUtils;
-import com.example.common.utils.ListUtils;
-import com.example.common.utils.ToastUtil;
+import com.example.common.utils.CollationUtils;
+import com.example.common.utils.CommonUtils;
+import com.example.common.utils.TimeUtils;
+import com.example.common.utils.ToastyUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,10 +72,10 @@ public class BiaoTypeFragment extends BaseFragment implements View.OnClickListen
                 List<Match> matchList = ticket.getMatches();
                 for (Match m : matchList) {
                     BiaoItemBean.MatchInfo temp = new BiaoItemBean.MatchInfo();
-                    temp.issueName = String.valueOf(DateFormatUtils.format(m.IssueName));
+                    temp.issueName = String.valueOf(TimeUtils.getWeekOfDate2_Atlantis(m.IssueName));
                     temp.issueNumber = m.getMatchNumber();
                     ArrayList<String> titles = new ArrayList<>();
-                    for (BetItem betItem : ticketItems.get(m.YiqiuMatchId)) {
+                    for (BetItem betItem : ticketItems.get((int) m.Id)) {
                         titles.add(betItem.getName());
                     }
                     temp.title = titles;
@@ -95,35 +95,35 @@ public class BiaoTypeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void requestTickets() {
-        String issueName = FootBallList.selectedMatches.get(0).IssueName;
-        e_2 object = new e_2();
-        b_2 passArray = new b_2();
+        String issueName = FootBallList.mList.get(0).IssueName;
+        JSONObject object = new JSONObject();
+        JSONArray passArray = new JSONArray();
         for (String pass : passWays) {
             passArray.add(pass);
         }
-        object.a("passWays", passArray);
-        b_2 matches = new b_2();
+        object.put("passWays", passArray);
+        JSONArray matches = new JSONArray();
         String playType = null;
-        for (int i = 0; i < FootBallList.selectedMatches.size(); i++) {
-            Match m = FootBallList.selectedMatches.get(i);
-            e_2 match = new e_2();
-            match.a("matcnNo", 1);
-            match.a("MatchNumber", m.getMatchNumber());
-            match.a("IssueName", DateFormatUtils.format(m.IssueName));
-            match.a("matchTime", m.getMatchTime());
-            match.a("gameName", m.getGameName());
-            match.a("host", m.getHostName());
-            match.a("guest", m.getGuestName());
-            match.a("issue", m.getIssueName());
-            match.a("letScore", m.getLetScore());
-            b_2 playTypes = new b_2();
+        for (int i = 0; i < FootBallList.mList.size(); i++) {
+            Match m = FootBallList.mList.get(i);
+            JSONObject match = new JSONObject();
+            match.put("matcnNo", 1);
+            match.put("MatchNumber", m.getMatchNumber());
+            match.put("IssueName", TimeUtils.getWeekOfDate2_Atlantis(m.IssueName));
+            match.put("matchTime", m.getMatchTime());
+            match.put("gameName", m.getGameName());
+            match.put("host", m.getHostName());
+            match.put("guest", m.getGuestName());
+            match.put("issue", m.getIssueName());
+            match.put("letScore", m.getLetScore());
+            JSONArray playTypes = new JSONArray();
             Map<String, List<BetItem>> codes = TicketHelper.parseSelectItem(m.getSelectItem());
             for (String key : codes.keySet()) {
                 List<BetItem> list = codes.get(key);
-                e_2 playTypeObject = new e_2();
-                playTypeObject.a("playTypeId", Integer.parseInt(key));
-                b_2 betArray = new b_2();
-                playTypeObject.a("betItems", betArray);
+                JSONObject playTypeObject = new JSONObject();
+                playTypeObject.put("playTypeId", Integer.parseInt(key));
+                JSONArray betArray = new JSONArray();
+                playTypeObject.put("betItems", betArray);
                 // a single play type for all selections, otherwise empty
                 if (playType == null) {
                     playType = key;
@@ -133,34 +133,34 @@ public class BiaoTypeFragment extends BaseFragment implements View.OnClickListen
                 Map<String, String> stringStringMap = playTypeCodes.get(key);
                 for (int j = 0; j < list.size(); j++) {
                     BetItem item = list.get(j);
-                    e_2 temp = new e_2();
+                    JSONObject temp = new JSONObject();
                     String itemName = item.getName();
                     if (itemName.contains("")) {
                         itemName = itemName.replace("", "");
                     }
-                    temp.a("item", stringStringMap.get(itemName));
-                    temp.a("", item.getOdds());
+                    temp.put("item", stringStringMap.get(itemName));
+                    temp.put("", item.getOdds());
                     betArray.add(temp);
                 }
                 playTypes.add(playTypeObject);
             }
-            match.a("betTypes", playTypes);
+            match.put("betTypes", playTypes);
             matches.add(match);
         }
-        object.a("matches", matches);
+        object.put("matches", matches);
         int ticketNumber = ticketHelper.getTicketCount();
-        String COMPILE_TICKET = FastQuery.ticketSplitQuery(issueName, 2 * ticketNumber * multiple, ticketNumber, multiple, Integer.parseInt(playType), object.a());
+        String COMPILE_TICKET = FastQuery.ticketSplitQuery(issueName, 2 * ticketNumber * multiple, ticketNumber, multiple, Integer.parseInt(playType), object.toJSONString());
         RequestLock lock = RequestLock.getInstance();
-        lock.post(getContext(), COMPILE_TICKET).url(AppContextHolder.getValue(ApiConfig.NATIVE_API_HOST) + "graphql/eshop").enqueue(new ResponseCallback() {
+        lock.post(getContext(), COMPILE_TICKET).url(Latte.getConfiguration(ConfigKeys.NATIVE_API_HOST) + "graphql/eshop").enqueue(new ResultCallback() {
             @Override
-            public boolean onResult(boolean success, e_2 jsonObject) {
+            public boolean onResult(boolean success, JSONObject jsonObject) {
                 try {
-                    e_2 r = a_2.b(jsonObject.c("data").h("ticketSpiltNative"));
-                    if (r.h("result").equals("success")) {
-                        b_2 array = r.d("tickets");
+                    JSONObject r = JSON.parseObject(jsonObject.getJSONObject("data").getString("ticketSpiltNative"));
+                    if (r.getString("result").equals("success")) {
+                        JSONArray array = r.getJSONArray("tickets");
                         if (array == null) return false;
-                        List<TicketNativeBean> tickets = a_2.b(array.a(), TicketNativeBean.class);
-                        if (!ListUtils.isEmpty(items)) {
+                        List<TicketNativeBean> tickets = JSON.parseArray(array.toJSONString(), TicketNativeBean.class);
+                        if (!CollationUtils.isEmpty(items)) {
                             items.clear();
                         }
                         for (int ticketIndex = 0; ticketIndex < tickets.size(); ticketIndex++) {
@@ -168,7 +168,7 @@ public class BiaoTypeFragment extends BaseFragment implements View.OnClickListen
                             BiaoItemBean itemBean = new BiaoItemBean();
                             itemBean.index = ticketIndex + 1;
                             itemBean.multiple = nativeBean.betTimes;
-                            TicketNativeBean.CodeBean codeBean = a_2.a(nativeBean.code, TicketNativeBean.CodeBean.class);
+                            TicketNativeBean.CodeBean codeBean = JSON.parseObject(nativeBean.code, TicketNativeBean.CodeBean.class);
                             itemBean.passWays = codeBean.passWays;
                             itemBean.money = "" + nativeBean.betMoney;
                             itemBean.maxMoney = nativeBean.maxPrize;
@@ -199,8 +199,8 @@ public class BiaoTypeFragment extends BaseFragment implements View.OnClickListen
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        String message = r.h("message");
-                        ToastUtil.show(getContext(), message);
+                        String message = r.getString("message");
+                        ToastyUtil.normalShortToast(getContext(), message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -317,8 +317,8 @@ public class BiaoTypeFragment extends BaseFragment implements View.OnClickListen
                 }
                 builder.append("\n ").append("\n");
             }
-            ClipboardUtil.copy(getContext(), builder.toString());
-            ToastUtil.show(getContext(), "已复制到剪贴板");
+            CommonUtils.copyText(builder.toString());
+            ToastyUtil.normalShortToast(getContext(), "已复制到剪贴板");
         }
     }
 

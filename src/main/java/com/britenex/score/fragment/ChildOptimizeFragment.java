@@ -27,11 +27,11 @@ import com.britenex.score.bean.Match;
 import com.britenex.score.bean.Optimization;
 import com.britenex.score.utils.ParlayCalculate;
 import com.britenex.score.utils.SoftInputUtils;
-import com.britenex.score.utils.Tools;
 import com.britenex.score.view.WrapView;
 import com.example.common.LogUtils;
 import com.example.common.base.BaseFragment;
 import com.example.common.base.BaseRecyclerViewHolder;
+import com.example.common.utils.CommonUtils;
 import com.example.common.utils.ScreenUtils;
 import com.example.common.utils.TimeUtils;
 import com.example.common.utils.ToastyUtil;
@@ -705,15 +705,12 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Ascending by payout. Never returns 0, so equal payouts report -1 either way.
+     * Ascending by payout; equal payouts compare as 0.
      */
     class sortList implements Comparator<Optimization> {
         @Override
         public int compare(Optimization o1, Optimization o2) {
-            if (o1.getTotal_prize() > o2.getTotal_prize()) {
-                return 1;
-            }
-            return -1;
+            return Double.compare(o1.getTotal_prize(), o2.getTotal_prize());
         }
     }
 
@@ -1212,7 +1209,7 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
             } else {
                 sb.append(String.format("该选单共 %s注 总计金额：%s牛宝", data.size() + "", totalPrice * 2 + ""));
             }
-            Tools.copyText(getContext(), sb.toString());
+            CommonUtils.copyText(sb.toString());
             ToastyUtil.normalShortToast(getContext(), "已复制到剪贴板");
         }
     }

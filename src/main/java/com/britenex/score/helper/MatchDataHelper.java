@@ -590,7 +590,7 @@ public class MatchDataHelper {
         // An empty time means today's date.
         if (TextUtils.isEmpty(time)) {
             Calendar calendar = Calendar.getInstance();
-            time = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+            time = calendar.get(Calendar.YEAR) + "-" + CommonUtils.tranIntToStringData(calendar.get(Calendar.MONTH) + 1) + "-" + CommonUtils.tranIntToStringData(calendar.get(Calendar.DAY_OF_MONTH));
         }
         String dataComplete = HttpStr.nm_match_list_issue(time);
         // Synchronous request; an empty response or any parse error yields an empty list, never
@@ -673,7 +673,7 @@ public class MatchDataHelper {
                         JSONObject jsonData = jsonObject.getJSONObject("data");
                         JSONArray compeition_list = jsonData.getJSONArray("nm_competition_list");
                         mCompetitionBeanModels = JSON.parseArray(compeition_list.toJSONString(), CompetitionBeanModel.class);
-                        if (CollationUtils.isEmpty(mCompetitionBeanModelsMap)) {
+                        if (CollationUtils.isEmpty(mCompetitionBeanModels)) {
                             LogUtils.d(TAG, "nm_competition_list:" + mCompetitionBeanModels.size());
                             return false;
                         }
@@ -764,9 +764,9 @@ public class MatchDataHelper {
                         try {
                             List<Integer> ids = JSON.parseArray(string, Integer.class);
                             // The "match_live_date" event is sent only when at least one match
-                            // changed, with the raw id array as its payload.
+                            // changed, with the list of changed ids as its payload.
                             if(!CollationUtils.isEmpty(ids)){
-                                EventHelper.getInstance().handler("match_live_date",string);
+                                EventHelper.getInstance().handler("match_live_date",new ArrayList<>(ids));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -794,7 +794,7 @@ public class MatchDataHelper {
     public void initFeatureMatchListCount(List<SelectionTabBean> dataList, List<MatchBeanModel> path) {
         for (int i = 0; i < path.size(); i++) {
             MatchBeanModel mMatchBeanModel = path.get(i);
-            String infoTag = mMatchBeanModel.getInfoTag();
+            MatchInfoBean.TagsDTO infoTag = mMatchBeanModel.getInfoTag();
             for (SelectionTabBean selectionTabBean : dataList) {
                 switch (selectionTabBean.name) {
                     case "连胜2场":

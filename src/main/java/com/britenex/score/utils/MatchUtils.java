@@ -246,6 +246,8 @@ public class MatchUtils {
                 // NumberFormatException, which this pass does not catch.
                 if (mFilterDatas.get(i).getLetScore().length() > 0 &&
                         Double.parseDouble(mFilterDatas.get(i).getLetScore()) != 0) {
+
+                } else {
                     mFilterDatas.remove(i);
                 }
             }
@@ -253,8 +255,6 @@ public class MatchUtils {
             for (int i = mFilterDatas.size() - 1; i >= 0; i--) {
                 if (mFilterDatas.get(i).getLetScore().length() > 0 &&
                         Double.parseDouble(mFilterDatas.get(i).getLetScore()) != 0) {
-
-                } else {
                     mFilterDatas.remove(i);
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.britenex.score.bean.MatchBeanModel;
-import com.example.common.LogUtil;
+import com.example.common.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,8 +40,8 @@ public class MatchDataViewModel extends ViewModel {
      * later on the main thread. datas must not be null, because its size is logged.
      */
     public void postMatchData(int key, int type, List<MatchBeanModel> datas) {
-        LogUtil.log(logTag, "update " + key + " " + type + "--" + datas.size() + "--");
-        LogUtil.log(logTag, LogUtil.getCallerInfo());
+        LogUtils.d(logTag, "update " + key + " " + type + "--" + datas.size() + "--");
+        LogUtils.d(logTag, LogUtils.getStackTraceSampleInfo());
         Map<Integer, MutableLiveData<List<MatchBeanModel>>> schedules =
                 matchDataByKey.get(key);
         if (schedules == null) {
@@ -75,7 +75,7 @@ public class MatchDataViewModel extends ViewModel {
             schedules.put(type, liveData);
         }
         List<MatchBeanModel> value = liveData.getValue();
-        LogUtil.log(logTag, "getMatchData " + key + " " + type + "--" + (value != null ? value.size() : 0));
+        LogUtils.d(logTag, "getMatchData " + key + " " + type + "--" + (value != null ? value.size() : 0));
         return liveData;
     }
 

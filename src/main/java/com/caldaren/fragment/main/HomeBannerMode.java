@@ -48,10 +48,19 @@ public class HomeBannerMode implements IHomeMode{
     protected Context mContext;
     private BannerImageAdapter<BannerInfo> bannerAdapter;
     private final Fragment home_fragment;
+    /**
+     * 广告位：首页 "千嗨体育"，专家广场热门页 "千嗨新版首页"
+     */
+    private String appCode = "千嗨体育";
 
     public HomeBannerMode(Context context, Fragment home_fragment) {
         mContext = context;
         this.home_fragment = home_fragment;
+    }
+
+    public HomeBannerMode(Context context, Fragment home_fragment, String appCode) {
+        this(context, home_fragment);
+        this.appCode = appCode;
     }
 
     @Override
@@ -140,7 +149,7 @@ public class HomeBannerMode implements IHomeMode{
     private void requestData() {
 
         LogUtils.d(TAG, "110 request from network");
-        String Query = QueryGql.getBannerData("千嗨体育");
+        String Query = QueryGql.getBannerData(appCode);
         new HttpsAsync(mContext, Query).setUseLocal(true).post(
                 new OnRequestResultListener() {
                     @Override

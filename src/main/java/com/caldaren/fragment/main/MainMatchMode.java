@@ -186,7 +186,7 @@ public class MainMatchMode implements IHomeMode {
     }
 
     /**
-     * Handles "match_live_date". args[0] is read as a list of match ids, and any non-List payload
+     * Handles "match_live_date". args[0] is read as a list of match ids (Integer), and any non-List payload
      * counts as an empty list. Card i is rebound if its id is in that list, or if its status is 2
      * or 4 and getStateInfo() no longer equals the cached mStateInfo.
      */
@@ -194,9 +194,9 @@ public class MainMatchMode implements IHomeMode {
         @Override
         public void onEvent(String event, Object... args) {
             if (event.equals("match_live_date") && mAdapter != null) {
-                List<String> liveList = new ArrayList<>();
+                List<Integer> liveList = new ArrayList<>();
                 if (args[0] instanceof List) {
-                    liveList = (List<String>) args[0];
+                    liveList = (List<Integer>) args[0];
                 }
 
                 for (int i = 0; i < listSchedule.size(); i++) {

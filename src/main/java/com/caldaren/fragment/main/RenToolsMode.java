@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.example.common.LogUtil;
+import com.example.common.LogUtils;
 import com.example.common.base.BaseRecyclerViewHolder;
 import com.example.common.bean.BannerInfo;
 import com.example.common.http.RequestLock;
-import com.example.common.http.api.ApiParams;
-import com.example.common.listener.RequestCallback;
-import com.example.common.util.AnalyticsUtils;
+import com.example.common.http.query.QueryGql;
+import com.example.common.callback.ResultCallback;
+import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
 import com.caldaren.activity.H5NoTitleHtml;
 import com.caldaren.bean.RenMenToolsBean;
 import com.caldaren.util.HighlightTextUtils;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.utils.ImageUtils;
 import com.caldaren.viewmodel.HomeExpertViewModel;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * Home tab module for hot tools. It shows at most four banner entries from the 千嗨热门工具 slot in a
  * horizontal grid of three rows.
  */
-public class RenToolsMode implements MainTabModule {
+public class RenToolsMode implements IHomeMode {
     private Context context;
     private HomeExpertViewModel viewModel;
     private RecyclerView toolsRecycler;
@@ -52,7 +52,7 @@ public class RenToolsMode implements MainTabModule {
         view.findViewById(R.id.remeng_tools_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtils.onEvent(context, "RenMenTools");
+                YDNEventUtils.ydn_ai_click(context, "RenMenTools");
                 Intent intent = new Intent();
                 // The tab switch goes through a broadcast with action android.Main and INDEX_TYPE
                 // 2. Only receivers registered for that action react to it.
@@ -79,14 +79,14 @@ public class RenToolsMode implements MainTabModule {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadTools();
     }
 
     private void loadTools() {
         // This runs on the initial load and on refresh, with no loading dialog.
-        RequestLock.getInstance().newRequest(context, ApiParams.bannerParams("千嗨热门工具", ""))
-                .setShowLoading(false).enqueue(new RequestCallback() {
+        RequestLock.getInstance().newRequest(context, QueryGql.getArticle_banner("千嗨热门工具", ""))
+                .setShowLoading(false).enqueue(new ResultCallback() {
             @Override
             public boolean onResult(boolean success, JSONObject json) {
                 // Returns true only when the list was rebuilt. A null json, a missing or empty
@@ -98,12 +98,12 @@ public class RenToolsMode implements MainTabModule {
                         JSONArray jsonArray = json.getJSONObject("data").getJSONArray("article_banner");
                         // An empty response leaves the tools from the previous load on screen.
                         if (jsonArray == null || jsonArray.size() == 0) {
-                            LogUtil.log("RenToolsMode", "116 Error response result");
+                            LogUtils.d("RenToolsMode", "116 Error response result");
                             return false;
                         } else {
                             List<BannerInfo> list = JSON.parseArray(jsonArray.toString(), BannerInfo.class);
                             if (list == null) {
-                                LogUtil.log("RenToolsMode", "126 Error parsing");
+                                LogUtils.d("RenToolsMode", "126 Error parsing");
                                 return false;
                             }
 
@@ -128,7 +128,7 @@ public class RenToolsMode implements MainTabModule {
                             return true;
                         }
                     } catch (Exception e) {
-                        LogUtil.log("RenToolsMode", "Exception" + e.getMessage());
+                        LogUtils.d("RenToolsMode", "Exception" + e.getMessage());
                         return false;
                     }
                 }
@@ -138,17 +138,17 @@ public class RenToolsMode implements MainTabModule {
     }
 
     @Override
-    public void refresh() {
+    public void refreshData() {
         loadTools();
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override
@@ -201,7 +201,7 @@ public class RenToolsMode implements MainTabModule {
                 super.bind(item, position);
                 // A null name, content or info hides its view instead of showing empty text.
                 if (item.getIcon()!=null) {
-                    ImageLoader.loadIcon(context, item.getIcon(), iconView);
+                    ImageUtils.loadImg(context, item.getIcon(), iconView);
                 }
                 if (item.getName()!=null){
                     nameView.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class RenToolsMode implements MainTabModule {
                         public void onClick(View view) {
                             // The event name carries the target url, so each tool is counted
                             // separately.
-                            AnalyticsUtils.onEvent(iconView.getContext(), "RenMenTools-->" + item.getUrl());
+                            YDNEventUtils.ydn_ai_click(iconView.getContext(), "RenMenTools-->" + item.getUrl());
                             Intent intent = new Intent(context, H5NoTitleHtml.class);
                             // H5NoTitleHtml reads the page address from the url_key extra.
                             intent.putExtra("url_key", item.getUrl());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caldaren.R;
-import com.caldaren.util.ImageLoader;
+import com.caldaren.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,12 +88,12 @@ public class TarBottomView extends LinearLayout {
                 selectedIndex = defaultIndex;
                 tabView.setSelected(true);
                 if (!TextUtils.isEmpty(tar.getSelectedIconUrl())) {
-                    ImageLoader.loadImage(getContext(), tar.getSelectedIconUrl(), iv);
+                    ImageUtils.loadImg(getContext(), tar.getSelectedIconUrl(), iv);
                 }
             } else {
                 tabView.setSelected(false);
                 if (!TextUtils.isEmpty(tar.getIconUrl())) {
-                    ImageLoader.loadImage(getContext(), tar.getIconUrl(), iv);
+                    ImageUtils.loadImg(getContext(), tar.getIconUrl(), iv);
                 }
             }
             tabView.setOnClickListener(new OnClickListener() {
@@ -181,7 +181,7 @@ public class TarBottomView extends LinearLayout {
                 }
                 if (!TextUtils.isEmpty(item.getSelectedIconUrl())) {
                     ImageView iv = view.findViewById(R.id.tar_bottom_iv);
-                    ImageLoader.loadImage(getContext(), item.getSelectedIconUrl(), iv);
+                    ImageUtils.loadImg(getContext(), item.getSelectedIconUrl(), iv);
                 }
             } else {
                 //设置其他状态
@@ -192,7 +192,7 @@ public class TarBottomView extends LinearLayout {
 
                 if (!TextUtils.isEmpty(item.getIconUrl())) {
                     ImageView iv = view.findViewById(R.id.tar_bottom_iv);
-                    ImageLoader.loadImage(getContext(), item.getIconUrl(), iv);
+                    ImageUtils.loadImg(getContext(), item.getIconUrl(), iv);
                 }
             }
         }

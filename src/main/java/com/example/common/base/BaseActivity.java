@@ -142,6 +142,22 @@ public class BaseActivity extends AppCompatActivity {
         return mBackIv;
     }
 
+    public ImageView getBackImageView() {
+        return getBackIv();
+    }
+
+    public void setTitleText(String titleName, float size) {
+        setTitleInfo(titleName, size);
+    }
+
+    public void setTitleTextColor(int color) {
+        setTitleInfoColor(color);
+    }
+
+    public void setTitleBarColorRes(int resId) {
+        setTitleBackgroundColor(resId);
+    }
+
     /**
      * 设置标题
      *

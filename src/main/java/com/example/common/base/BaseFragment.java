@@ -16,11 +16,16 @@ import com.britenex.common.R;
 import com.example.common.LogUtils;
 import com.example.common.utils.DeviceUtil;
 import com.example.common.view.loading.AVLoadingIndicatorView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class BaseFragment extends Fragment {
 
-    public static final String TAG = BaseFragment.class.getSimpleName();
+    public static String TAG = BaseFragment.class.getSimpleName();
     protected LinearLayout layoutNoData;
+    /** 同 layoutNoData（无数据视图） */
+    protected LinearLayout mNoDataView;
+    protected View emptyView;
+    private boolean mDataLoaded;
     protected View loading_page_layout;
     private AVLoadingIndicatorView mAnimView;
 
@@ -46,6 +51,7 @@ public class BaseFragment extends Fragment {
         // view.
         initStatusBarHeight(view);
         layoutNoData = (LinearLayout) view.findViewById(R.id.layout_no_data);
+        emptyView = mNoDataView = layoutNoData;
         LogUtils.d(TAG, getClass().getSimpleName() + "onViewCreated");
     }
 
@@ -93,6 +99,82 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    public void showMessage(String content) {
+        setNoDataInfo(content);
+    }
+
+    public void showEmptyMessage(String content) {
+        setNoDataInfo(content);
+    }
+
+    /**
+     * 首次对用户可见时加载数据
+     */
+    public void loadData() {
+    }
+
+    /**
+     * 重新加载数据
+     */
+    public void refresh() {
+        loadData();
+    }
+
+    /**
+     * 对用户可见（isVisibleToUser 为 true）或不可见：onResume/onPause、show/hide、ViewPager 切换页时
+     */
+    public void onUserVisible(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            if (!mDataLoaded) {
+                mDataLoaded = true;
+                loadData();
+            }
+            onVisible();
+        }
+    }
+
+    /**
+     * 每次对用户可见时
+     */
+    public void onVisible() {
+    }
+
+    /**
+     * show / hide 时（hide 为 true 表示被隐藏）
+     */
+    public void onHideChanged(boolean hide) {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onHideChanged(hidden);
+        if (isResumed() && getUserVisibleHint()) {
+            onUserVisible(!hidden);
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed() && !isHidden()) {
+            onUserVisible(isVisibleToUser);
+        }
+    }
+
+    /**
+     * 结束包含本页面的下拉刷新
+     */
+    public void stopRefreshing() {
+        for (Object v = getView(); v instanceof View; v = ((View) v).getParent()) {
+            if (v instanceof SmartRefreshLayout) {
+                ((SmartRefreshLayout) v).finishRefresh();
+                return;
+            }
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -103,12 +185,18 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         LogUtils.d(TAG, getClass().getSimpleName() + "onResume");
+        if (!isHidden() && getUserVisibleHint()) {
+            onUserVisible(true);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         LogUtils.d(TAG, getClass().getSimpleName() + "onPause");
+        if (!isHidden() && getUserVisibleHint()) {
+            onUserVisible(false);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.common.LogUtils;
 import com.example.common.SpUtils;
 import com.example.common.bean.UserBean;
+import com.example.common.bean.UserTokenBean;
 import com.example.common.global.Latte;
 import com.example.common.utils.CollationUtils;
 import com.example.common.utils.CookieUtils;
@@ -26,10 +27,13 @@ public class UserProfileHelper {
     public static final String APP_TOKEN_KEY = "AppToken";
     public static final String UPDATE_LOGIN_TIME = "update_login_time_key";
     public static final String DATA_KEY = "user_info_key";
+    public static final String ACCOUNTS_KEY = "user_accounts_key";
+    public static final int MAX_ACCOUNT_COUNT = 3;
     private static UserProfileHelper mInstance;
     private Context mContext;
     private String token;
     private UserBean mUserProfile;
+    private List<UserTokenBean> mAccounts;
 
     private List<OnLoginStateChange> mLoginStateListener;
     private List<OnLoginInfoChange> mLoginInfoListener;
@@ -143,6 +147,50 @@ public class UserProfileHelper {
         this.token = token;
     }
 
+
+    /**
+     * 登录过的账号（最多 MAX_ACCOUNT_COUNT 个）及其 token，供切换账号；始终返回同一个列表
+     */
+    public List<UserTokenBean> getAccounts() {
+        if (mAccounts == null) {
+            mAccounts = new ArrayList<>(JSON.parseArray(SpUtils.getString(ACCOUNTS_KEY, "[]"), UserTokenBean.class));
+        }
+        return mAccounts;
+    }
+
+    public void removeAccount(UserTokenBean bean) {
+        getAccounts().remove(bean);
+        SpUtils.putString(ACCOUNTS_KEY, JSON.toJSONString(mAccounts));
+    }
+
+    /**
+     * 登录成功后调用：当前用户与 token 存入（或更新）账号列表；列表已满时不再加入新账号
+     */
+    public void saveAccount() {
+        if (mUserProfile == null || TextUtils.isEmpty(token)) {
+            return;
+        }
+        UserTokenBean account = null;
+        for (UserTokenBean item : getAccounts()) {
+            if (item.getId() == mUserProfile.getId()) {
+                account = item;
+            }
+        }
+        if (account == null) {
+            if (mAccounts.size() >= MAX_ACCOUNT_COUNT) {
+                return;
+            }
+            account = new UserTokenBean();
+            mAccounts.add(account);
+        }
+        account.setId(mUserProfile.getId());
+        account.setName(mUserProfile.getName());
+        account.setNickName(mUserProfile.getNickName());
+        account.setCode(mUserProfile.getCode());
+        account.setFaceImageCode(mUserProfile.getFaceImageCode());
+        account.setToken(token);
+        SpUtils.putString(ACCOUNTS_KEY, JSON.toJSONString(mAccounts));
+    }
 
     /**
      * 从本地缓存初始化用户数据

@@ -32,9 +32,16 @@ public class HttpConnectionUtils {
     }
 
     public static String addRequestApi(String inputParamsStr) {
+        return addRequestApi(HttpConnectionUtils.HOST_URL, inputParamsStr);
+    }
+
+    /**
+     * @param hostUrl 以 "/" 结尾的 graphql 地址，其后接 query|mutation/方法名
+     */
+    public static String addRequestApi(String hostUrl, String inputParamsStr) {
         String requestApiType;
         String queryStr = null;
-        StringBuilder stringBuilder = new StringBuilder(HttpConnectionUtils.HOST_URL);
+        StringBuilder stringBuilder = new StringBuilder(hostUrl);
         try {
             JSONObject paramsJsonObj = new JSONObject(inputParamsStr);
             queryStr = paramsJsonObj.getString("query");
@@ -45,14 +52,8 @@ public class HttpConnectionUtils {
                 requestApiType = "query";
             }
 
-            int index;
-            if (queryStr.indexOf("(") > 0) {
-                index = queryStr.indexOf("(");
-            } else {
-                index = queryStr.indexOf("}");
-            }
-
-            String methodName = queryStr.substring(queryStr.indexOf("{") + 1, index).trim();
+            // 方法名是第一个 "{" 之后的第一个字段名，其后可以是参数 "("、选择集 "{" 或 "}"
+            String methodName = queryStr.substring(queryStr.indexOf("{") + 1).trim().split("\\W", 2)[0];
             stringBuilder.append(requestApiType).append("/").append(methodName);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,11 +1,13 @@
 package com.example.common.http;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -13,15 +15,18 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.example.common.LogUtil;
+import com.example.common.LogUtils;
 import com.example.common.callback.ErrorCallback;
 import com.example.common.callback.Mapper;
 import com.example.common.callback.ResultCallback;
-import com.example.common.config.AppContextHolder;
-import com.example.common.config.ConfigKey;
+import com.example.common.dialog.LoadingDialog;
+import com.example.common.global.ConfigKeys;
+import com.example.common.global.Latte;
 import com.example.common.http.interceptor.ResponseInterceptor;
+import com.example.common.interf.OnHandlerCallback;
+import com.example.common.interf.OnRequestResultListener;
+import com.example.common.utils.CollationUtils;
 import com.example.common.utils.KeyUtils;
-import com.example.common.utils.ListUtils;
 import com.example.common.utils.SignUtils;
 
 import java.util.ArrayList;
@@ -73,6 +78,9 @@ public class HttpsAsync implements LifecycleObserver {
 
     private List<ResultCallback> callbacks;
     private List<ResponseInterceptor> interceptors;
+    private OnHandlerCallback<String, String> ioResultListener;
+    private boolean showLoading = false;
+    private LoadingDialog loadingDialog;
 
     public HttpsAsync(Context context, String requestKey) {
         this.requestKey = requestKey;
@@ -84,6 +92,14 @@ public class HttpsAsync implements LifecycleObserver {
         this.errorCallbacks = new ArrayList<>();
         this.callbacks = new ArrayList<>();
         registerLifecycle(context);
+    }
+
+    /**
+     * 在 Fragment 中请求：Fragment 销毁时结束请求。
+     */
+    public HttpsAsync(Fragment fragment, String requestKey) {
+        this(fragment.getContext(), requestKey);
+        registerLifecycle(fragment);
     }
 
     public HttpsAsync setLockEnabled(boolean lockEnabled) {
@@ -112,7 +128,7 @@ public class HttpsAsync implements LifecycleObserver {
      * Lifecycle observers may only be added on the main thread. An instance built on another
      * thread is therefore not disposed automatically on destroy.
      */
-    private void registerLifecycle(Context context) {
+    private void registerLifecycle(Object context) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             if (context instanceof AppCompatActivity)
                 ((AppCompatActivity) context).getLifecycle().addObserver(this);
@@ -168,26 +184,18 @@ public class HttpsAsync implements LifecycleObserver {
      */
     public JSONObject requestNetwork() {
         JSONObject jsonObject;
-        LogUtil.log(TAG, "lockBefore:" + requestKey);
+        LogUtils.d(TAG, "lockBefore:" + requestKey);
         // Taken before the try and released in finally, so every return inside the try unlocks.
         requestLock.lock(lockEnabled);
-        LogUtil.log(TAG, "lockOther:" + requestKey);
+        LogUtils.d(TAG, "lockOther:" + requestKey);
         try {
             //请求网络数据
-            if (TextUtils.isEmpty(url)) {
-                // The built url is stored in the field, so later calls and retries reuse it
-                // without rebuilding.
-                Object host = AppContextHolder.get(ConfigKey.NATIVE_API_HOST);
-                String url = host + (graphqlMode ? "graphql/zq/android/" : "graphql/android/");
-                this.url = HttpUtils.buildUrl(url, requestKey);//默认请求以request为表示的url
-            }
             if (TextUtils.isEmpty(sign)) {
                 // Computed once and kept for every later request of this instance.
                 sign = SignUtils.getSign(context);
             }
-            String result = HttpUtils.request(url, //请求地址
-                    requestKey, context, sign); //请求携带参数
-            LogUtil.log(TAG, "result:" + result);
+            String result = syncPost(); //请求地址与参数（requestKey 即 GraphQL 请求体）
+            LogUtils.d(TAG, "result:" + result);
             //响应已被拦截器处理时
             if (!interceptResponse(result)) {
                 return null;
@@ -196,11 +204,11 @@ public class HttpsAsync implements LifecycleObserver {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.log(TAG, "error:" + e.getMessage());
+            LogUtils.d(TAG, "error:" + e.getMessage());
             return null;
         } finally {
             requestLock.unlock();
-            LogUtil.log(TAG, "unlock:" + requestKey);
+            LogUtils.d(TAG, "unlock:" + requestKey);
         }
         return jsonObject;
     }
@@ -210,10 +218,142 @@ public class HttpsAsync implements LifecycleObserver {
     }
 
     /**
+     * Like addCallback, but a failed request also reaches the callback, as onResult(false, null).
+     */
+    public void execute(ResultCallback callback) {
+        subscribe(callback, msg -> callback.onResult(false, null));
+    }
+
+    public void enqueue(ResultCallback callback) {
+        execute(callback);
+    }
+
+    public void setCallback(ResultCallback callback) {
+        execute(callback);
+    }
+
+    public HttpsAsync url(String url) {
+        return setUrl(url);
+    }
+
+    /**
+     * Shows a loading dialog (Activity contexts only) from subscribing until the first result.
+     */
+    public HttpsAsync showLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+        return this;
+    }
+
+    public HttpsAsync setShowLoading(boolean showLoading) {
+        return showLoading(showLoading);
+    }
+
+    private void showLoadingDialog() {
+        if (showLoading && context instanceof Activity && Looper.getMainLooper() == Looper.myLooper()) {
+            loadingDialog = new LoadingDialog(context);
+            loadingDialog.show();
+        }
+    }
+
+    private void hideLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    /**
+     * 先用本地缓存（useCache）。
+     */
+    public HttpsAsync setUseLocal(boolean useLocal) {
+        return setUseCache(useLocal);
+    }
+
+    /**
+     * 本地缓存在这段时间（毫秒）内不再请求网络。
+     */
+    public HttpsAsync setUpdateTime(long updateTime) {
+        return setCacheTimeMillis(updateTime);
+    }
+
+    /**
+     * 成功结果是否存为本地缓存（默认 true）。
+     */
+    public HttpsAsync updateLocal(boolean updateLocal) {
+        return setStoreOnSuccess(updateLocal);
+    }
+
+    /**
+     * 在子线程把响应原文转换后再交给 post 的 listener（失败时原文为空串）。
+     */
+    public HttpsAsync setIoResultListener(OnHandlerCallback<String, String> ioResultListener) {
+        this.ioResultListener = ioResultListener;
+        return this;
+    }
+
+    /**
+     * 同步请求（在子线程调用）：POST 到 NATIVE_API_HOST + graphql/android/query|mutation/方法名（或 url），
+     * 返回响应原文，失败为空串。
+     */
+    public String syncPost() {
+        requestLock.lock(lockEnabled);
+        try {
+            if (TextUtils.isEmpty(url)) {
+                // The built url is stored in the field, so later calls and retries reuse it
+                // without rebuilding.
+                Object host = Latte.getConfiguration(ConfigKeys.NATIVE_API_HOST);
+                String url = host + (graphqlMode ? "graphql/zq/android/" : "graphql/android/");
+                this.url = HttpConnectionUtils.addRequestApi(url, requestKey);//默认请求以request为表示的url
+            }
+            return HttpConnectionUtils.httpUrlConnection_Gql(url, requestKey, context);
+        } finally {
+            requestLock.unlock();
+        }
+    }
+
+    /**
+     * 异步请求，结果在主线程交给 listener.resultData(success, 响应原文或 setIoResultListener 的结果)。
+     * useCache 时先给本地缓存（success 为 true），缓存在 cacheTimeMillis 内且可复用时不再请求网络，
+     * 网络结果与缓存相同时不再回调。listener 返回 true 且 storeOnSuccess 时保存成功的结果。
+     */
+    public void post(OnRequestResultListener listener) {
+        String cacheKey = buildCacheKey();
+        disposable = Observable
+                .<Result>create(emitter -> {
+                    String local = useCache ? requestLock.getCacheString(cacheKey) : "";
+                    if (!TextUtils.isEmpty(local)) {
+                        emitter.onNext(new Result(local, false, null));
+                        long diff = System.currentTimeMillis() - requestLock.getCacheTime(cacheKey);
+                        if ((requestLock.isCacheReusable(cacheKey) || forceRefresh) && cacheTimeMillis > 0 && diff < cacheTimeMillis) {
+                            emitter.onComplete();
+                            return;
+                        }
+                    }
+                    String response = syncPost();
+                    String result = ioResultListener != null ? ioResultListener.onResult(response) : response;
+                    if (!local.equals(result)) {
+                        Result networkResult = new Result(result, true, null);
+                        networkResult.success = !TextUtils.isEmpty(response);
+                        emitter.onNext(networkResult);
+                    }
+                    emitter.onComplete();
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> requestLock.unregister(requestKey))
+                .subscribe(result -> {
+                    boolean handled = listener.resultData(result.success, result.body);
+                    if (result.fromNetwork && result.success && handled && storeOnSuccess) {
+                        requestLock.saveCache(cacheKey, result.body);
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    /**
      * Combines host and requestKey, so the same key under another host uses its own cache entry.
      */
     private String buildCacheKey() {
-        String key = KeyUtils.encode((String) AppContextHolder.get(ConfigKey.NATIVE_API_HOST) + requestKey);
+        String key = KeyUtils.encode(Latte.getConfiguration(ConfigKeys.NATIVE_API_HOST) + requestKey);
         return key;
     }
 
@@ -230,7 +370,8 @@ public class HttpsAsync implements LifecycleObserver {
             return;
         }
         subscribed = true;
-        LogUtil.log(TAG, requestKey + "onCreate End: HttpsAsync" + (System.currentTimeMillis() - startTime));
+        showLoadingDialog();
+        LogUtils.d(TAG, requestKey + "onCreate End: HttpsAsync" + (System.currentTimeMillis() - startTime));
         // Work runs on the io scheduler and results arrive on the main thread. If nothing arrives
         // for two minutes, the timeout ends the stream in onError, which unregisters the key. The
         // retry waits alone add 2 + 4 + 6 = 12 seconds.
@@ -245,31 +386,32 @@ public class HttpsAsync implements LifecycleObserver {
                 .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtil.log(TAG, "onSubscribe");
+                        LogUtils.d(TAG, "onSubscribe");
                         disposable = d;
                     }
 
                     @Override
                     public void onNext(Result networkResult) {
+                        hideLoadingDialog();
                         boolean isHttps = networkResult.fromNetwork;
                         JSONObject jsonObject = networkResult.data;
                         String response = networkResult.body;
-                        LogUtil.log(TAG, "isHttps:" + isHttps + "--" + response);
-                        LogUtil.log(TAG, url + "onCreate End: HttpsAsync" + (System.currentTimeMillis() - startTime));
+                        LogUtils.d(TAG, "isHttps:" + isHttps + "--" + response);
+                        LogUtils.d(TAG, url + "onCreate End: HttpsAsync" + (System.currentTimeMillis() - startTime));
                         if (!isHttps) {//本地缓存数据
                             // A non-empty callbacks list receives the cached result instead of
                             // successCallbacks.
-                            if (!ListUtils.isEmpty(callbacks)) {
+                            if (!CollationUtils.isEmpty(callbacks)) {
                                 for (ResultCallback cb : callbacks) {
                                     if (cb != null) {
                                         cb.onResult(false, //非网络数据
                                                 jsonObject);//获取本地缓存成功
                                     }
                                 }
-                                LogUtil.log(TAG, "postTime:" + (System.currentTimeMillis() - startTime));
+                                LogUtils.d(TAG, "postTime:" + (System.currentTimeMillis() - startTime));
                             } else {
-                                LogUtil.log(TAG, "postTime:" + (System.currentTimeMillis() - startTime));
-                                if (!ListUtils.isEmpty(successCallbacks)) {
+                                LogUtils.d(TAG, "postTime:" + (System.currentTimeMillis() - startTime));
+                                if (!CollationUtils.isEmpty(successCallbacks)) {
                                     for (ResultCallback cb : successCallbacks) {
                                         if (cb != null) {
                                             cb.onResult(false, //非网络数据
@@ -281,9 +423,9 @@ public class HttpsAsync implements LifecycleObserver {
                             return;
                         }
                         if (jsonObject != null) {//成功
-                            if (!ListUtils.isEmpty(successCallbacks)) {
+                            if (!CollationUtils.isEmpty(successCallbacks)) {
                                 try {
-                                    LogUtil.log(TAG, "postTime:" + (System.currentTimeMillis() - startTime));
+                                    LogUtils.d(TAG, "postTime:" + (System.currentTimeMillis() - startTime));
                                     int retCode = 0;
                                     for (ResultCallback cb : successCallbacks) {
                                         if (cb != null) {
@@ -308,7 +450,7 @@ public class HttpsAsync implements LifecycleObserver {
                                     // A throwing callback stops the loop and skips saving. Every
                                     // error callback is then notified with an empty message.
                                     e.printStackTrace();
-                                    if (!ListUtils.isEmpty(errorCallbacks)) {
+                                    if (!CollationUtils.isEmpty(errorCallbacks)) {
                                         for (ErrorCallback eCallback : errorCallbacks) {
                                             if (eCallback != null) {
                                                 eCallback.onError("");
@@ -316,7 +458,7 @@ public class HttpsAsync implements LifecycleObserver {
                                         }
                                     }
                                 }
-                            } else if (!ListUtils.isEmpty(errorCallbacks)) {
+                            } else if (!CollationUtils.isEmpty(errorCallbacks)) {
                                 for (ErrorCallback eCallback : errorCallbacks) {
                                     if (eCallback != null) {
                                         eCallback.onError("");
@@ -325,20 +467,21 @@ public class HttpsAsync implements LifecycleObserver {
                             }
 
                         } else {//失败
-                            if (!ListUtils.isEmpty(errorCallbacks)) {
+                            if (!CollationUtils.isEmpty(errorCallbacks)) {
                                 for (ErrorCallback eCallback : errorCallbacks) {
                                     if (eCallback != null) {
                                         eCallback.onError("");
                                     }
                                 }
                             }
-                            LogUtil.log(TAG, "onNext :" + requestKey + " 请求错误：" + jsonObject);
+                            LogUtils.d(TAG, "onNext :" + requestKey + " 请求错误：" + jsonObject);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.logError("getResult", "onError");
+                        hideLoadingDialog();
+                        LogUtils.e("getResult", "onError");
                         if (requestLock != null) {
                             requestLock.unregister(requestKey);
                         }
@@ -346,6 +489,7 @@ public class HttpsAsync implements LifecycleObserver {
 
                     @Override
                     public void onComplete() {
+                        hideLoadingDialog();
                         if (requestLock != null) {
                             requestLock.unregister(requestKey);
                         }
@@ -362,16 +506,16 @@ public class HttpsAsync implements LifecycleObserver {
         String cacheKey = buildCacheKey();
         Result localResult = new Result(cacheKey, false, null);
         if (useCache) {
-            LogUtil.log(TAG, requestKey + "onCreate End: HttpsAsync" + (System.currentTimeMillis() - startTime));
+            LogUtils.d(TAG, requestKey + "onCreate End: HttpsAsync" + (System.currentTimeMillis() - startTime));
             long time = requestLock.getCacheTime(cacheKey);//从缓存中获取时间
             long diff = System.currentTimeMillis() - time;//计算时间，当前时间与上次时间的差值
-            LogUtil.log(TAG, requestKey + "->diff:" + diff);
+            LogUtils.d(TAG, requestKey + "->diff:" + diff);
             localResult.data = requestLock.getCache(cacheKey);
             if (localResult.data != null) {
 
                 localResult.fromNetwork = false;
                 emitter.onNext(localResult);
-                LogUtil.log(TAG, requestKey + "onCreate End: HttpsAsync" + (System.currentTimeMillis() - startTime));
+                LogUtils.d(TAG, requestKey + "onCreate End: HttpsAsync" + (System.currentTimeMillis() - startTime));
                 // A reusable cache or forceRefresh enables the two skip checks below. With
                 // neither, the network is always requested.
                 if (requestLock.isCacheReusable(cacheKey) || forceRefresh) {
@@ -400,7 +544,7 @@ public class HttpsAsync implements LifecycleObserver {
         while (retryCount > 0 && retryEnabled && jsonObject == null) {//最多重试3次
             SystemClock.sleep((4 - retryCount) * 2000);
             retryCount--;
-            LogUtil.log(TAG, "retryCount:" + retryCount);
+            LogUtils.d(TAG, "retryCount:" + retryCount);
             jsonObject = requestNetwork();
         }
         // The mapper also receives null when all attempts failed. If it throws, the unmapped value
@@ -427,7 +571,7 @@ public class HttpsAsync implements LifecycleObserver {
         } else {
             // The result equals the cached copy already delivered, so nothing is emitted and the
             // cache is not saved again.
-            LogUtil.log(TAG, "same result:" + requestKey);
+            LogUtils.d(TAG, "same result:" + requestKey);
             emitter.onComplete();
         }
     }
@@ -449,7 +593,7 @@ public class HttpsAsync implements LifecycleObserver {
      */
     private boolean interceptResponse(String result) {
 
-        if (!ListUtils.isEmpty(interceptors)) {
+        if (!CollationUtils.isEmpty(interceptors)) {
 
             for (ResponseInterceptor interceptor : interceptors) {
                 if (interceptor.shouldIntercept(result)) { //如果是失败不走后续逻辑
@@ -462,13 +606,14 @@ public class HttpsAsync implements LifecycleObserver {
     }
 
     /**
-     * body carries the cache key, not the response text. fromNetwork tells onNext which callbacks
-     * to use.
+     * For subscribe, body carries the cache key, not the response text; for post, it carries the
+     * text handed to the listener. fromNetwork tells onNext which callbacks to use.
      */
     public class Result {
         private String body;
         private boolean fromNetwork;
         private JSONObject data;
+        private boolean success = true;
 
         public Result(String body, boolean fromNetwork, JSONObject data) {
             this.body = body;

@@ -775,6 +775,29 @@ public class MutationGql {
     }
 
     /**
+     * 修改登录密码
+     * @param oldPwd
+     * @param newPwd
+     * @param confirmPwd
+     * @return
+     */
+    public static String updateLoginPass(String oldPwd, String newPwd, String confirmPwd){
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put("query","mutation{\n" +
+                    "      updateLoginPass(" +
+                    "    oldPwd:\"" + oldPwd + "\"" +
+                    "    newPwd:\""+newPwd+"\"" +
+                    "    confirmPwd:\""+confirmPwd+"\" "+
+                    ")\n}");
+            return obj.toString();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
      * 忘记密码发送验证码
      * @param ticket
      * @param randstr

@@ -33,7 +33,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.Map;
 
-public class MainWebViewActivity extends BaseActivity{
+public class WebViewActivity extends BaseActivity{
 
     public static final String URL_KEY = "url_key";
     public static final String TITLE_KEY = "title_key";
@@ -73,7 +73,6 @@ public class MainWebViewActivity extends BaseActivity{
             mMainUrl = jsonObject.getString("h5_url");
         }
         initWebView();
-        Integer.valueOf("sds");
 
     }
 
@@ -100,7 +99,7 @@ public class MainWebViewActivity extends BaseActivity{
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
-                CookieUtils.getCookie(MainWebViewActivity.this);
+                CookieUtils.getCookie(WebViewActivity.this);
                 LogUtils.d(TAG,"onPageStarted");
                 onLoading();
             }
@@ -114,7 +113,7 @@ public class MainWebViewActivity extends BaseActivity{
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                CookieUtils.getCookie(MainWebViewActivity.this);
+                CookieUtils.getCookie(WebViewActivity.this);
                 LogUtils.d(TAG,"onPageFinished");
                 onLoadComplete();
             }
@@ -216,12 +215,10 @@ public class MainWebViewActivity extends BaseActivity{
     protected void onDestroy(){
         try {
             if (mWebView != null) {
+                // 共享的 WebView 由 WebViewHelper 持有, 下次打开还要用: 不销毁也不清空它的子 View
                 mWebView.stopLoading();
-                mWebView.removeAllViewsInLayout();
-                mWebView.removeAllViews();
                 mWebView.setWebViewClient(null);
                 CookieSyncManager.getInstance().stopSync();
-                mWebView.destroy();
                 mWebView = null;
             }
         } catch (Throwable e) {

@@ -1,0 +1,25 @@
+package com.example.common;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+/**
+ * 平滑滚动到目标项并使其停在列表顶部
+ */
+public class TopSmoothScroller extends LinearSmoothScroller {
+
+    public TopSmoothScroller(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getHorizontalSnapPreference() {
+        return SNAP_TO_START;
+    }
+
+    @Override
+    protected int getVerticalSnapPreference() {
+        return SNAP_TO_START;
+    }
+}

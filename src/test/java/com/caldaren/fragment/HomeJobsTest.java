@@ -1,0 +1,244 @@
+package com.caldaren.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.caldaren.AppDriver;
+import com.caldaren.MainActivity;
+import com.caldaren.R;
+import com.caldaren.WelcomeActivity;
+import com.caldaren.activity.ExpertSearchActivity;
+import com.caldaren.activity.H5NoTitleHtml;
+import com.caldaren.activity.IntelligenceActivity;
+import com.caldaren.event.ExpertEventBus;
+import com.caldaren.login.LoginUtils;
+import com.caldaren.login.NewLoginActivity;
+import com.caldaren.stub.ApiServer;
+import com.example.common.SpUtils;
+import com.example.common.helper.UserProfileHelper;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Home, expert square and tools tabs of MainActivity, and the screens they open, against the API
+ * replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private final Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+    private AppDriver d;
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.startIfNeeded();
+    }
+
+    @Before
+    public void setUp() {
+        UserProfileHelper.getInstance().cleanConfig();
+        SpUtils.putBoolean(WelcomeActivity.PRIVACY_AGREED_KEY, true);
+        d = new AppDriver().launch();
+        d.settle(3000);
+        assertTrue(d.top() instanceof MainActivity);
+    }
+
+    private int count(String recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) d.find(recyclerId, 0)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private int bannerCount(String bannerId) {
+        return ((Banner<?, ?>) d.find(bannerId, 0)).getRealCount();
+    }
+
+    private int currentTab() {
+        return ((ViewPager) d.find("main_view_pager", 0)).getCurrentItem();
+    }
+
+    /** Pulls the list down, as the user's gesture does. */
+    private void pull(com.scwang.smartrefresh.layout.SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Method start = layout.getClass().getDeclaredMethod("startRefresh");
+            start.setAccessible(true);
+            start.invoke(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Finishes the screens of that class on top (the driver may have followed one start twice). */
+    private void closeTop(Class<?> screen) {
+        while (screen.isInstance(d.top())) {
+            d.top().finish();
+            d.settle(300);
+        }
+    }
+
+    private String openedUrl() {
+        d.settle(300);
+        assertTrue(String.valueOf(d.top()), d.top() instanceof H5NoTitleHtml);
+        String url = d.top().getIntent().getStringExtra("url_key");
+        closeTop(H5NoTitleHtml.class);
+        return url;
+    }
+
+    @Test
+    public void homeSectionsFillAndTheirClicksLeadOn() {
+        assertTrue(bannerCount("home_banner") > 0);
+        assertTrue(bannerCount("new_message_banner") > 0);
+        assertEquals(5, count("main_expert_recycler_view"));
+        assertTrue(count("main_expert_match_recycler_view") > 0);
+        assertTrue(count("re_match_recycler_view") > 0);
+        // the grid shows the 千嗨工具 banners instead of its built-in five
+        assertTrue(count("item_grid_content") > 0);
+        assertFalse(((TextView) ((RecyclerView) d.find("item_grid_content", 0)).getChildAt(0)
+                .findViewById(R.id.item_grid_title)).getText().toString().isEmpty());
+
+        d.clickItem("item_grid_content", 0);
+        assertTrue(openedUrl().startsWith("http://127.0.0.1:18931/"));
+        d.clickItem("main_expert_recycler_view", 0);
+        assertTrue(openedUrl().contains("jczq/expert-"));
+        d.clickItem("re_match_recycler_view", 0);
+        assertTrue(openedUrl().contains("yiqiuid="));
+
+        d.click(d.find("all_tools_ll", 0));
+        d.settle(300);
+        assertEquals(2, currentTab());
+        d.tab(0);
+        d.settle(300);
+        d.click(d.find("all_match_ll", 0));
+        d.settle(300);
+        assertEquals(1, currentTab());
+    }
+
+    @Test
+    public void pullToRefreshRequestsTheSectionsAgain() {
+        RecyclerView grid = (RecyclerView) d.find("item_grid_content", 0);
+        int before = grid.getAdapter().getItemCount();
+        pull((com.scwang.smartrefresh.layout.SmartRefreshLayout) d.find("smartRefreshLayout", 0));
+        d.settle(2500);
+        assertEquals(before, grid.getAdapter().getItemCount());
+        assertEquals(5, count("main_expert_recycler_view"));
+    }
+
+    @Test
+    public void toolsListCountsAndLoggedOutToolOpensLogin() {
+        d.tab(2);
+        d.settle(1500);
+        RecyclerView tools = (RecyclerView) d.find("tools_recycler_view", 0);
+        assertEquals(6, tools.getAdapter().getItemCount());
+        TextView firstCount = tools.getChildAt(0).findViewById(R.id.tools_count_tv);
+        assertTrue(Integer.parseInt(firstCount.getText().toString()) > 0);
+
+        d.clickItem("tools_recycler_view", 0);
+        d.settle(500);
+        assertTrue(String.valueOf(d.top()), d.top() instanceof NewLoginActivity);
+    }
+
+    @Test
+    public void intelligenceShowsMatchesWithTheirInfo() {
+        UserProfileHelper.getInstance();
+        app.startActivity(new Intent(app, IntelligenceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.settle(2500);
+        assertTrue(d.top() instanceof IntelligenceActivity);
+        assertTrue(count("info_header_recycler_view") > 0);
+        assertTrue(count("jc_recycler_view") > 0);
+    }
+
+    /** The list of the page the square's 热门 pager shows (an ExpertChichFragment). */
+    private RecyclerView expertList() {
+        ViewPager pages = (ViewPager) d.find("view_pager", 1);
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        return page.getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void expertSquareHotAndExpertPagesFill() {
+        d.tab(3);
+        d.settle(3000);
+        assertTrue(bannerCount("home_banner") > 0);
+        assertTrue(count("remen_expert_recycler_view") > 0);
+        assertTrue(count("remen_tools_recycler_view") > 0);
+        // the 精选 page (type 1) is the one shown first: predictions and the end row
+        RecyclerView list = expertList();
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        d.click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(openedUrl().contains("jczq/scheme-"));
+
+        // 专家 page: hot matches banner and the sorted list
+        ((ViewPager) d.find("view_pager", 0)).setCurrentItem(1);
+        d.settle(2500);
+        assertTrue(bannerCount("expert_banner") > 0);
+        assertTrue(count("info_recycler_view") > 0);
+    }
+
+    @Test
+    public void followedListNeedsLoginThenShowsOnlyFollowedExperts() {
+        d.tab(3);
+        d.settle(2500);
+        ((ViewPager) d.find("view_pager", 1)).setCurrentItem(0);
+        d.settle(1000);
+        TextView prompt = (TextView) d.findText("请先登录后再查看");
+        ((Spanned) prompt.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(prompt);
+        d.settle(500);
+        assertTrue(String.valueOf(d.top()), d.top() instanceof NewLoginActivity);
+        closeTop(NewLoginActivity.class);
+
+        new LoginUtils(app).login("13800138000", "qh123456", "", "", 1, data -> { });
+        d.settle(2500);
+        assertTrue(UserProfileHelper.isLogin());
+        // logged in with no followed expert: the list is empty and offers the follow dialog
+        d.click(d.findText("去关注专家"));
+        d.settle(1500);
+        RecyclerView experts = (RecyclerView) d.find("expert_dialog_recycler_view", 0);
+        View first = experts.findViewHolderForAdapterPosition(0).itemView;
+        String nick = ((TextView) first.findViewById(R.id.expert_follow_name_tv)).getText().toString();
+        d.click(first.findViewById(R.id.expert_follow_tv));
+        d.click(d.find("expert_dialog_close_tv", 0));
+        d.settle(2500);
+
+        RecyclerView list = expertList();
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ai_expert_name_tv);
+            assertEquals(nick, name.getText().toString());
+        }
+    }
+
+    @Test
+    public void expertSearchFindsByNameAndKeepsHistory() {
+        d.tab(3);
+        d.settle(2000);
+        d.click(d.find("search_ll", 0));
+        d.settle(500);
+        assertTrue(d.top() instanceof ExpertSearchActivity);
+        d.type("search_edit_tv", "球");
+        d.settle(1500);
+        assertTrue(count("search_recycler_view") > 0);
+        d.clickItem("search_recycler_view", 0);
+        assertTrue(openedUrl().contains("jczq/expert-"));
+        assertTrue(SpUtils.getString("HISTORY_DATA_KEY", "").contains("球"));
+    }
+}
