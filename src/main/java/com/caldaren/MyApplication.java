@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.britenex.score.db.ScoreDatabaseHolder;
 import com.caldaren.activity.MatchDetailsHtml;
 import com.caldaren.login.LoginUtils;
@@ -18,6 +20,7 @@ import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
@@ -43,12 +46,30 @@ public class MyApplication extends Application {
                 .with(ConfigKeys.PRIVATE_KEY, keyPair.getPrivate());
         Latte.getConfigurator().with(ConfigKeys.VERSION_JSON_STR, AppVersion.getVersion());
 
+        ARouter.init(this);
+        registerRoutes();
         FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(ScoreDatabaseHolder.class).build());
 
         InfoConfigHelper.loadInfoConfig(this);
         LoginUtils.ydn_long_login(this, UserBean.getToken(this), data -> {
         });
         MatchDetailsHtml.preloadView();
+    }
+
+    /**
+     * ARouter 在 dex 中查找路由表；找不到（如在 JVM 上运行）时，由这里登记本应用的路由组和 ARouter 自身的服务，
+     * 再取一次拦截器服务（init 时它的路由还不存在）。
+     */
+    private static void registerRoutes() {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        ARouter.getInstance().addRouteGroup(new AppRouteGroup());
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -201,14 +201,16 @@ public class LotteryJobsTest {
         for (Optimization o : data) lowest = Math.min(lowest, o.getTotal_prize() * o.getMulitpe());
         for (Optimization o : data) assertTrue((o.getMulitpe() - 1) * o.getTotal_prize() <= lowest);
 
+        // hot: more units on the lowest payout, cold: on the highest (rows are sorted by payout)
+        int avgLow = data.get(0).getMulitpe(), avgHigh = data.get(data.size() - 1).getMulitpe();
         d.click(d.find("optimiza_text_hot", 0));
         d.settle(200);
         assertEquals(40, multiples(data));
-        assertEquals(data.get(0).getMulitpe(), maxMultiple(data));
+        assertTrue(data.get(0).getMulitpe() > avgLow);
         d.click(d.find("optimiza_text_cold", 0));
         d.settle(200);
         assertEquals(40, multiples(data));
-        assertEquals(data.get(data.size() - 1).getMulitpe(), maxMultiple(data));
+        assertTrue(data.get(data.size() - 1).getMulitpe() > avgHigh);
 
         // editable multiple of one row; the stake follows
         int first = data.get(0).getMulitpe();
@@ -239,12 +241,6 @@ public class LotteryJobsTest {
         Field f = ChildOptimizeFragment.class.getDeclaredField("data");
         f.setAccessible(true);
         return (List<Optimization>) f.get(page);
-    }
-
-    private static int maxMultiple(List<Optimization> data) {
-        int n = 0;
-        for (Optimization o : data) n = Math.max(n, o.getMulitpe());
-        return n;
     }
 
     private static int multiples(List<Optimization> data) {

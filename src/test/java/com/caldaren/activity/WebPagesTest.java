@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.britenex.score.db.MessageModel;
@@ -72,6 +73,8 @@ public class WebPagesTest {
     /** Starts an activity from outside, as Android does for a link or a notification. */
     private Activity start(Intent intent) {
         ApplicationProvider.getApplicationContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        // Robolectric lists the start twice (plain and for-result); the driver follows one of them
+        shadowOf(InstrumentationRegistry.getInstrumentation()).getNextStartedActivityForResult();
         driver.settle(300);
         return driver.top();
     }
