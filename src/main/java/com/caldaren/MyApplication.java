@@ -10,14 +10,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.britenex.score.db.ScoreDatabaseHolder;
 import com.caldaren.activity.MatchDetailsHtml;
+import com.caldaren.hepler.CustomUMengMessageHandler;
 import com.caldaren.login.LoginUtils;
 import com.caldaren.utils.AppVersion;
 import com.example.common.bean.UserBean;
 import com.example.common.global.ConfigKeys;
 import com.example.common.global.Latte;
 import com.example.common.helper.InfoConfigHelper;
+import com.example.common.http.OKHttpUpdateHttpService;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.umeng.message.PushAgent;
+import com.xuexiang.xupdate.XUpdate;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -49,6 +53,9 @@ public class MyApplication extends Application {
         ARouter.init(this);
         registerRoutes();
         FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(ScoreDatabaseHolder.class).build());
+
+        XUpdate.get().setIUpdateHttpService(new OKHttpUpdateHttpService()).init(this);
+        PushAgent.getInstance(this).setMessageHandler(new CustomUMengMessageHandler());
 
         InfoConfigHelper.loadInfoConfig(this);
         LoginUtils.ydn_long_login(this, UserBean.getToken(this), data -> {

@@ -411,6 +411,8 @@ public final class R {
 
         public static final int expert_banner = 0x7f0a0147;
 
+        public static final int expert_filter_ll = 0x7f0a0fb6;
+
         public static final int expert_play_type_tv = 0x7f0a0f90;
 
         public static final int expert_name_tv = 0x7f0a0f8f;
@@ -656,6 +658,8 @@ public final class R {
         public static final int match_ll = 0x7f0a0f9b;
 
         public static final int match_rank_tv = 0x7f0a02f7;
+
+        public static final int match_type_ll = 0x7f0a0fb5;
 
         public static final int match_type_jinzu_tv = 0x7f0a0f9e;
 

@@ -102,6 +102,8 @@ public class AiInterpretFragment extends BaseFragment implements View.OnClickLis
         // mContentFl.
         mHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.ai_header_layout, null, false);
         mHeaderLl.addView(mHeaderView);
+        // ai_header_layout 也是热门页的表头：这里不用它的竞足 / 单场
+        mHeaderView.findViewById(R.id.match_type_ll).setVisibility(View.GONE);
 
         mBanner = inflate.findViewById(R.id.expert_banner);
         nestedScrollView = inflate.findViewById(R.id.scrollView);

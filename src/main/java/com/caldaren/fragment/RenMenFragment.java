@@ -177,6 +177,8 @@ public class RenMenFragment extends BaseFragment {
         // Inflated without a parent so it can be moved between headerLayout and contentLayout.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.ai_header_layout, null, false);
         headerLayout.addView(headerView);
+        // ai_header_layout 也是专家页的表头：这里只用竞足 / 单场
+        headerView.findViewById(R.id.expert_filter_ll).setVisibility(View.GONE);
         jinzuTab = headerView.findViewById(R.id.match_type_jinzu_tv);
         danchangTab = headerView.findViewById(R.id.match_type_danchang_tv);
         jinzuTab.setSelected(false);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.britenex.score.adapter.MatchAdapter;
 import com.britenex.score.bean.Match;
 import com.britenex.score.bean.MatchParent;
 import com.britenex.score.bean.Optimization;
@@ -254,5 +255,16 @@ public class LotteryRulesTest {
         RecyclerView.ViewHolder first = tickets.getAdapter().createViewHolder(tickets, 0);
         tickets.getAdapter().bindViewHolder(first, 0);
         assertEquals("8", ((TextView) first.itemView.findViewById(R.id.biao_money_tv)).getText().toString());
+
+        // 14-match rows: picked matches and the product of their ticked outcomes
+        Lottery_14C pool = Robolectric.buildActivity(Lottery_14C.class).setup().get();
+        TextView count = new TextView(pool), total = new TextView(pool);
+        Match[] rows = {match(1, "0", ""), match(2, "0", ""), match(3, "0", "")};
+        rows[0].setIsWinSelected(true);
+        rows[0].setIsTieSelected(true);
+        rows[1].setIsLoseSelected(true);
+        new MatchAdapter(pool, count, total, 14, 1).setMatches(Arrays.asList(rows));
+        assertEquals("2", count.getText().toString());
+        assertEquals("2", total.getText().toString());
     }
 }

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,10 +29,12 @@ import com.caldaren.WelcomeActivity;
 import com.caldaren.activity.ExpertSearchActivity;
 import com.caldaren.activity.H5NoTitleHtml;
 import com.caldaren.activity.IntelligenceActivity;
-import com.caldaren.event.ExpertEventBus;
+import com.caldaren.dialog.ExpertDialog;
 import com.caldaren.login.LoginUtils;
 import com.caldaren.login.NewLoginActivity;
 import com.caldaren.stub.ApiServer;
+import com.caldaren.viewmodel.HomeExpertViewModel;
+import com.britenex.webviewlib.WebViewActivity;
 import com.example.common.SpUtils;
 import com.example.common.helper.UserProfileHelper;
 import com.youth.banner.Banner;
@@ -38,7 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * Home, expert square and tools tabs of MainActivity, and the screens they open, against the API
@@ -75,6 +84,14 @@ public class HomeJobsTest {
 
     private int currentTab() {
         return ((ViewPager) d.find("main_view_pager", 0)).getCurrentItem();
+    }
+
+    /** Clicks the page a banner shows. */
+    private void clickBanner(String bannerId) {
+        Banner<?, ?> banner = (Banner<?, ?>) d.find(bannerId, 0);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.findViewHolderForAdapterPosition(banner.getViewPager2().getCurrentItem()).itemView.performClick();
+        d.settle(500);
     }
 
     /** Pulls the list down, as the user's gesture does. */
@@ -115,6 +132,23 @@ public class HomeJobsTest {
         assertTrue(count("item_grid_content") > 0);
         assertFalse(((TextView) ((RecyclerView) d.find("item_grid_content", 0)).getChildAt(0)
                 .findViewById(R.id.item_grid_title)).getText().toString().isEmpty());
+
+        clickBanner("home_banner");
+        assertTrue(d.top() instanceof WebViewActivity);
+        assertTrue(d.top().getIntent().getStringExtra("url_key").startsWith("http://127.0.0.1:18931/"));
+        closeTop(WebViewActivity.class);
+        clickBanner("new_message_banner");
+        assertTrue(openedUrl().contains("live2/game/info?yiqiuid="));
+
+        // follow / unfollow a match of the strip
+        View follow = ((RecyclerView) d.find("re_match_recycler_view", 0)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.ic_follow_iv);
+        boolean followed = follow.isSelected();
+        d.click(follow);
+        d.settle(500);
+        follow = ((RecyclerView) d.find("re_match_recycler_view", 0)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.ic_follow_iv);
+        assertEquals(!followed, follow.isSelected());
 
         d.clickItem("item_grid_content", 0);
         assertTrue(openedUrl().startsWith("http://127.0.0.1:18931/"));
@@ -187,6 +221,13 @@ public class HomeJobsTest {
         d.click(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(openedUrl().contains("jczq/scheme-"));
 
+        // 热门工具 "all tools" switches MainActivity to the tools tab
+        d.click(d.find("remeng_tools_ll", 0));
+        d.settle(300);
+        assertEquals(2, currentTab());
+        d.tab(3);
+        d.settle(300);
+
         // 专家 page: hot matches banner and the sorted list
         ((ViewPager) d.find("view_pager", 0)).setCurrentItem(1);
         d.settle(2500);
@@ -212,11 +253,13 @@ public class HomeJobsTest {
         // logged in with no followed expert: the list is empty and offers the follow dialog
         d.click(d.findText("去关注专家"));
         d.settle(1500);
-        RecyclerView experts = (RecyclerView) d.find("expert_dialog_recycler_view", 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ExpertDialog);
+        RecyclerView experts = dialog.findViewById(R.id.expert_dialog_recycler_view);
         View first = experts.findViewHolderForAdapterPosition(0).itemView;
         String nick = ((TextView) first.findViewById(R.id.expert_follow_name_tv)).getText().toString();
         d.click(first.findViewById(R.id.expert_follow_tv));
-        d.click(d.find("expert_dialog_close_tv", 0));
+        d.click(dialog.findViewById(R.id.expert_dialog_close_tv));
         d.settle(2500);
 
         RecyclerView list = expertList();
@@ -240,5 +283,38 @@ public class HomeJobsTest {
         d.clickItem("search_recycler_view", 0);
         assertTrue(openedUrl().contains("jczq/expert-"));
         assertTrue(SpUtils.getString("HISTORY_DATA_KEY", "").contains("球"));
+    }
+
+    /** Hosts a fragment the app keeps no tab for, in a plain activity. */
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(50);
+        }
+        return host;
+    }
+
+    @Test
+    public void calculatorListsTheIssuesOnSaleAndOpensOne() {
+        FragmentActivity host = host(new CalculatorFragment());
+        RecyclerView list = host.findViewById(R.id.calculator_recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(H5NoTitleHtml.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url_key").contains("eshop/"));
+    }
+
+    @Test
+    public void modelPagesFollowTheSharedPageValue() {
+        FragmentActivity host = host(new ModelFragment());
+        ViewPager pages = host.findViewById(R.id.view_pager);
+        assertEquals(5, pages.getAdapter().getCount());
+        new ViewModelProvider(host).get(HomeExpertViewModel.class).setSecondValue(3);
+        assertEquals(3, pages.getCurrentItem());
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(3);
+        assertTrue(page.getArguments().getString("url_key").endsWith("independent/page/tool?internal_page=1"));
     }
 }

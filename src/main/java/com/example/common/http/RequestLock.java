@@ -44,10 +44,10 @@ public class RequestLock {
     }
 
     /**
-     * 新的请求（不用缓存）
+     * 新的请求（默认不用缓存）
      */
     public HttpsAsync newRequest(Context context, String body) {
-        return new HttpsAsync(context, body).setUseCache(false);
+        return new HttpsAsync(context, body);
     }
 
     /**
