@@ -13,10 +13,10 @@ import com.caldaren.activity.MatchDetailsHtml;
 import com.caldaren.hepler.CustomUMengMessageHandler;
 import com.caldaren.login.LoginUtils;
 import com.caldaren.utils.AppVersion;
-import com.example.common.bean.UserBean;
 import com.example.common.global.ConfigKeys;
 import com.example.common.global.Latte;
 import com.example.common.helper.InfoConfigHelper;
+import com.example.common.helper.UserProfileHelper;
 import com.example.common.http.OKHttpUpdateHttpService;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -58,7 +58,7 @@ public class MyApplication extends Application {
         PushAgent.getInstance(this).setMessageHandler(new CustomUMengMessageHandler());
 
         InfoConfigHelper.loadInfoConfig(this);
-        LoginUtils.ydn_long_login(this, UserBean.getToken(this), data -> {
+        LoginUtils.ydn_long_login(this, UserProfileHelper.getInstance().getToken(), data -> {
         });
         MatchDetailsHtml.preloadView();
     }

@@ -64,6 +64,24 @@ public class AppDriver {
         }
     }
 
+    public AppDriver() {
+        bindARouter();
+    }
+
+    /**
+     * ARouter is set up once per process and keeps the first test's Application, while Robolectric
+     * makes a new Application for every test in the same process: point ARouter at this one.
+     */
+    public static void bindARouter() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, ApplicationProvider.getApplicationContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the activity that the manifest names as launcher. */
     public AppDriver launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -125,6 +143,11 @@ public class AppDriver {
                 ShadowActivity shadow = shadowOf(top);
                 ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
                 if (forResult != null) {
+                    // Robolectric records an activity's start in the application's list too
+                    Intent same = shadowOf(app).peekNextStartedActivity();
+                    if (same != null && same.filterEquals(forResult.intent)) {
+                        shadowOf(app).getNextStartedActivity();
+                    }
                     start(forResult.intent, forResult.requestCode);
                     changed = true;
                     continue;
@@ -170,11 +193,21 @@ public class AppDriver {
         }
         for (View v : roots) {
             if (v.getContext() != null && !result.contains(v) && v.getWindowToken() != null
-                    && isOfTop(v, top)) {
+                    && isOfTop(v, top) && !isDecorOfStack(v)) {
                 result.add(v);
             }
         }
         return result;
+    }
+
+    /** A DecorView's context is not its activity: tell the windows of activities below by their decor. */
+    private boolean isDecorOfStack(View root) {
+        for (Entry e : stack) {
+            if (e.controller.get().getWindow().peekDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isOfTop(View root, Activity top) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.common.LogUtils;
 import com.caldaren.WelcomeActivity;
 import com.caldaren.base.BaseBusinessActivity;
@@ -23,6 +24,10 @@ public class RouterActivity extends BaseBusinessActivity {
 
         // 解析Uri参数
         Uri uri = getIntent().getData();
+        // ARouter (AndroidJs.startRouter) hands the uri over as an extra, not as the intent's data
+        if (uri == null && getIntent().getStringExtra(ARouter.RAW_URI) != null) {
+            uri = Uri.parse(getIntent().getStringExtra(ARouter.RAW_URI));
+        }
         LogUtils.d(TAG + "test", String.valueOf(uri));
         // Without a data URI nothing is routed and the activity is not finished.
         if (uri != null) {

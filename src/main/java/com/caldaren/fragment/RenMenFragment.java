@@ -204,7 +204,20 @@ public class RenMenFragment extends BaseFragment {
         tabs.add("精选");
         tabs.add("连红");
         tabs.add("正确");
-        pagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), pageFragments);
+        pagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), pageFragments) {
+            // 页面带着 createChildFragment 预设的 tag 加入（FragmentPagerAdapter 自己起名会与之冲突）
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = pageFragments.get(position);
+                if (!fragment.isAdded()) {
+                    getChildFragmentManager().beginTransaction().add(container.getId(), fragment, fragment.getTag()).commitNowAllowingStateLoss();
+                } else if (fragment.isDetached()) {
+                    getChildFragmentManager().beginTransaction().attach(fragment).commitNowAllowingStateLoss();
+                }
+                return fragment;
+            }
+        };
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.setTitles(tabs);
         // A limit equal to the page count keeps all four pages alive, so a tag lookup finds any of

@@ -6,15 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.britenex.score.bean.MatchBeanModel;
@@ -135,21 +135,20 @@ public class ScoreJobsTest {
         throw new AssertionError("no live match");
     }
 
-    private void pullToRefresh(int pageIndex) throws Exception {
-        ViewGroup refresh = page(pageIndex).getView().findViewById(R.id.refresh);
-        SwipeRefreshLayout swipe = null;
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            if (refresh.getChildAt(i) instanceof SwipeRefreshLayout) {
-                swipe = (SwipeRefreshLayout) refresh.getChildAt(i);
-            }
+    /** A finger pull down the list, as a user refreshes it. */
+    private void pullToRefresh(int pageIndex) {
+        View refresh = page(pageIndex).getView().findViewById(R.id.refresh);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 1000; y += 30) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
     }
 
     @Test
-    public void listsByTabSubTabDateBarAndRefresh() throws Exception {
+    public void listsByTabSubTabDateBarAndRefresh() {
         ViewPager pager = score.getView().findViewById(R.id.home_view_pager);
         assertEquals(4, ((CurtomSlidingTabLayout) score.getView().findViewById(R.id.score_tabLayout)).getTabCount());
         assertEquals("关注", pager.getAdapter().getPageTitle(3));
@@ -323,7 +322,7 @@ public class ScoreJobsTest {
     }
 
     @Test
-    public void liveStatusChangeMovesMatchToLiveGroup() throws Exception {
+    public void liveStatusChangeMovesMatchToLiveGroup() {
         RecyclerView live = list(0);
         int position = firstLiveRow(live);
         MatchBeanModel m = model(live, position);
@@ -359,9 +358,9 @@ public class ScoreJobsTest {
         RecyclerView live = list(0);
         MatchBeanModel m = model(live, 0);
         row(live, 0).performClick();
-        driver.settle(1500);
+        // ARouter checks its interceptors on a worker thread before it starts the page
+        waitFor(() -> driver.top().getClass().getName().equals("com.caldaren.activity.MatchDetailsHtml"), 8000);
         Activity details = driver.top();
-        assertEquals("com.caldaren.activity.MatchDetailsHtml", details.getClass().getName());
         assertEquals(m.id, details.getIntent().getIntExtra("yiqiu_id", 0));
         assertEquals(CommonUtils.getSituationUrl(m.long_match_time, m.id), details.getIntent().getStringExtra("url_key"));
     }

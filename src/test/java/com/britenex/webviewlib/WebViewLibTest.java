@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.caldaren.AppDriver;
+import com.caldaren.activity.WebPagesTest;
 import com.caldaren.stub.ApiServer;
 import com.example.common.ARouterPath;
 import com.example.common.global.ConfigKeys;
@@ -45,6 +46,7 @@ public class WebViewLibTest {
     @Before
     public void setUp() {
         ApiServer.startIfNeeded();
+        AppDriver.bindARouter();
         driver = new AppDriver();
         host = Latte.getConfiguration(ConfigKeys.NATIVE_API_HOST);
     }

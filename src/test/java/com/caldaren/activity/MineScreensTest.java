@@ -15,11 +15,13 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
@@ -40,11 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The mine tab's screens (profile, nickname, avatar, settings and update, cancel account, feedback)
@@ -63,8 +68,12 @@ public class MineScreensTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         UserProfileHelper.getInstance().cleanConfig();
+        // FileProvider keeps its roots in a static map, which outlives one test's files here
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // the user allows what the screens ask for (camera, pictures)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -132,12 +141,20 @@ public class MineScreensTest {
         out.close();
     }
 
+    /** The file behind one of the app's FileProvider uris (roots in res/xml/file_paths.xml). */
+    private File fileOf(Uri uri) {
+        String root = uri.getPathSegments().get(0);
+        File dir = root.equals("cache") ? app.getCacheDir() : root.equals("files") ? app.getFilesDir()
+                : Environment.getExternalStorageDirectory();
+        return new File(dir, uri.getPath().substring(root.length() + 2));
+    }
+
     /** The outside app (camera, crop, picker) that the screen asked for writes its picture and returns. */
     private Intent answerOutside(String action, int color) throws Exception {
         Intent asked = d.external.remove(d.external.size() - 1);
         assertEquals(action, asked.getAction());
         Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(app.getContentResolver().openOutputStream(out), color);
+        writeJpeg(new FileOutputStream(fileOf(out)), color);
         shadowOf(d.top()).receiveResult(asked, Activity.RESULT_OK, null);
         d.settle(1500);
         return asked;
@@ -169,8 +186,12 @@ public class MineScreensTest {
         d.settle(300);
         assertTrue(d.top() instanceof UserInfoActivity);
 
-        // avatar: camera -> the system crop -> sent as Base64
+        // avatar: camera -> the system crop -> sent as Base64 (a device with storage and a crop app)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         IntentFilter crop = new IntentFilter("com.android.camera.action.CROP");
+        crop.addCategory(Intent.CATEGORY_DEFAULT);
         crop.addDataType("image/*");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.camera", "CropImage"));
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.android.camera", "CropImage"), crop);

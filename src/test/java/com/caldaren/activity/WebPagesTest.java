@@ -13,16 +13,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.britenex.score.db.MessageModel;
 import com.britenex.webviewlib.AndroidJs;
 import com.caldaren.AppDriver;
 import com.caldaren.MainActivity;
+import com.caldaren.R;
 import com.caldaren.WelcomeActivity;
 import com.caldaren.hepler.CustomUMengMessageHandler;
 import com.caldaren.login.NewLoginActivity;
@@ -40,6 +42,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -56,6 +59,7 @@ public class WebPagesTest {
     @Before
     public void setUp() {
         ApiServer.startIfNeeded();
+        AppDriver.bindARouter();
         driver = new AppDriver();
         host = Latte.getConfiguration(ConfigKeys.NATIVE_API_HOST);
     }
@@ -73,8 +77,6 @@ public class WebPagesTest {
     /** Starts an activity from outside, as Android does for a link or a notification. */
     private Activity start(Intent intent) {
         ApplicationProvider.getApplicationContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        // Robolectric lists the start twice (plain and for-result); the driver follows one of them
-        shadowOf(InstrumentationRegistry.getInstrumentation()).getNextStartedActivityForResult();
         driver.settle(300);
         return driver.top();
     }
@@ -202,10 +204,10 @@ public class WebPagesTest {
 
     @Test
     public void shareActivityOpensTheShareSheet() {
-        start(new Intent(ApplicationProvider.getApplicationContext(), ShareActivity.class));
-        driver.click(driver.find("share_url_tv", 0));
-        driver.settle(100);
-        assertNotNull(driver.find("share_friends", 0));
+        ShareActivity page = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        page.findViewById(R.id.share_url_tv).performClick();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        assertNotNull(windows.get(windows.size() - 1).findViewById(com.britenex.webviewlib.R.id.share_friends));
     }
 
     @Test

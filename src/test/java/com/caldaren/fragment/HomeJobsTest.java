@@ -1,7 +1,6 @@
 package com.caldaren.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +26,10 @@ import com.caldaren.MainActivity;
 import com.caldaren.R;
 import com.caldaren.WelcomeActivity;
 import com.caldaren.activity.ExpertSearchActivity;
+import com.caldaren.config.ServerUrl;
 import com.caldaren.activity.H5NoTitleHtml;
 import com.caldaren.activity.IntelligenceActivity;
+import com.caldaren.adapter.MainExpertAdapter;
 import com.caldaren.dialog.ExpertDialog;
 import com.caldaren.login.LoginUtils;
 import com.caldaren.login.NewLoginActivity;
@@ -37,6 +38,7 @@ import com.caldaren.viewmodel.HomeExpertViewModel;
 import com.britenex.webviewlib.WebViewActivity;
 import com.example.common.SpUtils;
 import com.example.common.helper.UserProfileHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Home, expert square and tools tabs of MainActivity, and the screens they open, against the API
@@ -95,7 +98,7 @@ public class HomeJobsTest {
     }
 
     /** Pulls the list down, as the user's gesture does. */
-    private void pull(com.scwang.smartrefresh.layout.SmartRefreshLayout layout) {
+    private void pull(SmartRefreshLayout layout) {
         try {
             java.lang.reflect.Method start = layout.getClass().getDeclaredMethod("startRefresh");
             start.setAccessible(true);
@@ -128,14 +131,14 @@ public class HomeJobsTest {
         assertEquals(5, count("main_expert_recycler_view"));
         assertTrue(count("main_expert_match_recycler_view") > 0);
         assertTrue(count("re_match_recycler_view") > 0);
-        // the grid shows the 千嗨工具 banners instead of its built-in five
+        // the grid shows the 千嗨工具 banners (with their keyword badge) instead of its built-in five
         assertTrue(count("item_grid_content") > 0);
-        assertFalse(((TextView) ((RecyclerView) d.find("item_grid_content", 0)).getChildAt(0)
-                .findViewById(R.id.item_grid_title)).getText().toString().isEmpty());
+        assertEquals(View.VISIBLE, ((RecyclerView) d.find("item_grid_content", 0)).getChildAt(0)
+                .findViewById(R.id.new_tab_iv).getVisibility());
 
         clickBanner("home_banner");
         assertTrue(d.top() instanceof WebViewActivity);
-        assertTrue(d.top().getIntent().getStringExtra("url_key").startsWith("http://127.0.0.1:18931/"));
+        assertTrue(d.top().getIntent().getStringExtra("url_key").startsWith(ServerUrl.SERVER_URL));
         closeTop(WebViewActivity.class);
         clickBanner("new_message_banner");
         assertTrue(openedUrl().contains("live2/game/info?yiqiuid="));
@@ -151,7 +154,7 @@ public class HomeJobsTest {
         assertEquals(!followed, follow.isSelected());
 
         d.clickItem("item_grid_content", 0);
-        assertTrue(openedUrl().startsWith("http://127.0.0.1:18931/"));
+        assertTrue(openedUrl().startsWith(ServerUrl.SERVER_URL));
         d.clickItem("main_expert_recycler_view", 0);
         assertTrue(openedUrl().contains("jczq/expert-"));
         d.clickItem("re_match_recycler_view", 0);
@@ -169,12 +172,12 @@ public class HomeJobsTest {
 
     @Test
     public void pullToRefreshRequestsTheSectionsAgain() {
-        RecyclerView grid = (RecyclerView) d.find("item_grid_content", 0);
-        int before = grid.getAdapter().getItemCount();
-        pull((com.scwang.smartrefresh.layout.SmartRefreshLayout) d.find("smartRefreshLayout", 0));
+        RecyclerView experts = (RecyclerView) d.find("main_expert_recycler_view", 0);
+        ((MainExpertAdapter) experts.getAdapter()).refresh(new ArrayList<>(), 0);
+        assertEquals(0, experts.getAdapter().getItemCount());
+        pull((SmartRefreshLayout) d.find("smartRefreshLayout", 0));
         d.settle(2500);
-        assertEquals(before, grid.getAdapter().getItemCount());
-        assertEquals(5, count("main_expert_recycler_view"));
+        assertEquals(5, experts.getAdapter().getItemCount());
     }
 
     @Test
@@ -193,7 +196,6 @@ public class HomeJobsTest {
 
     @Test
     public void intelligenceShowsMatchesWithTheirInfo() {
-        UserProfileHelper.getInstance();
         app.startActivity(new Intent(app, IntelligenceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         d.settle(2500);
         assertTrue(d.top() instanceof IntelligenceActivity);

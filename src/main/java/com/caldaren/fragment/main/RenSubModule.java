@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 热门页的"赛事方案"：未开赛且有专家方案的比赛，每页 4 场（两列），最多 3 页，点击进比赛详情。
+ * 热门页的"赛事方案"：未开赛且有专家方案的比赛，每页 2 场（两列），最多 3 页，点击进比赛详情。
  */
 public class RenSubModule implements IHomeMode {
-    private static final int PAGE_SIZE = 4;
+    private static final int PAGE_SIZE = 2;
     private static final int MAX_PAGE = 3;
     private final Context context;
     private Banner banner;
