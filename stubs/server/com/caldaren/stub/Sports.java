@@ -405,6 +405,15 @@ final class Sports {
         return o("bs", bs, "goals", goals, "hda", hdaList);
     }
 
+    /** Result of a team's last finished match: 3 win, 1 draw, 0 loss, -1 none. */
+    static int lastForm(List<Result> all, int team) {
+        List<Result> mine = of(all, team, 0);
+        if (mine.isEmpty()) return -1;
+        Result r = mine.get(0);
+        int own = r.home == team ? r.hs : r.as, other = r.home == team ? r.as : r.hs;
+        return own > other ? 3 : own == other ? 1 : 0;
+    }
+
     JSONObject historyJson(Result r) {
         return o("Id", JSONArray.parseArray("[" + r.id + "," + r.comp + "," + r.home + "," + r.away + "]"),
                 "Score", JSONArray.parseArray("[" + r.hs + "," + r.as + "]"),
@@ -555,7 +564,11 @@ final class Sports {
         int status = status(m, now);
         int[] score = count(m, 'g', minute(m, now)), half = count(m, 'g', Math.min(45, minute(m, now)));
         int[] red = count(m, 'r', minute(m, now)), yellow = count(m, 'y', minute(m, now));
-        return o("Id", m.id, "YiqiuMatchId", m.id, "IssueName", bj ? m.bdIssue : m.issue.toString(),
+        List<Result> all = results(now);
+        int hostForm = lastForm(all, m.home.id), guestForm = lastForm(all, m.away.id);
+        JSONObject filter = o("hot", m.hot > 0, "zls", hostForm == 3, "zlp", hostForm == 1, "zlf", hostForm == 0,
+                "kls", guestForm == 3, "klp", guestForm == 1, "klf", guestForm == 0);
+        return o("Id", m.id, "MatchsFilter", filter, "YiqiuMatchId", m.id, "IssueName", bj ? m.bdIssue : m.issue.toString(),
                 "MatchNumber", bj ? String.valueOf(m.bdNumber) : m.jcNumber, "GameColor", m.comp.color, "GameName", m.comp.shortName,
                 "InfoId", infoCount(m), "HostId", m.home.id, "HostName", m.home.shortName, "HostRank", String.valueOf(m.home.rank),
                 "HostRed", red[0], "HostYellow", yellow[0], "GuestId", m.away.id,

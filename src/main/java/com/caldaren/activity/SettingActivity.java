@@ -155,7 +155,7 @@ public class SettingActivity extends BaseBusinessActivity implements View.OnClic
         int id = v.getId();
         if (id == R.id.message_settings) {
             startActivity(new Intent(this, MessageSettingsActivity.class));
-        } else if (id == R.id.setting_update_text) {
+        } else if (id == R.id.setting_update_text || id == R.id.version) {
             YDNEventUtils.ydn_setting_click(SettingActivity.this, "UpdateVersion");
             AppVersion.checkVersion(this, (code, obj) -> {
                 CheckVersion mCheckVersion = (CheckVersion) obj;

@@ -224,7 +224,9 @@ public class SuggestActivity extends BaseBusinessActivity implements View.OnClic
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
-                    new ImageUtils().showAndEditImg(SuggestActivity.this, layout_img_list, images);
+                    // 预览里删除的图片要从待提交列表中去掉：按待提交列表重新显示
+                    layout_img_list.removeAllViews();
+                    new ImageUtils().showAndEditImg(SuggestActivity.this, layout_img_list, selImageList);
                 }
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {//预览图片返回

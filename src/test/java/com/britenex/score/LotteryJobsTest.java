@@ -53,16 +53,11 @@ public class LotteryJobsTest {
     private static AppDriver openCalculator() {
         SpUtils.putBoolean(WelcomeActivity.PRIVACY_AGREED_KEY, true);
         SpUtils.putBoolean("lottery_tool_layout", true);
-        AppDriver d = new AppDriver();
-        if (System.getenv("LOTTERY_DIRECT") != null) {
-            RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), Lottery_FootBall.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } else {
-        d.launch();
+        AppDriver d = new AppDriver().launch();
         d.settle(3000);
         d.tab(1);
         d.settle(1500);
         d.click(d.find("lottery_football_tv", 0));
-        }
         d.settle(3000);
         assertTrue(d.top() instanceof Lottery_FootBall);
         return d;

@@ -27,10 +27,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.caldaren.AppDriver;
+import com.caldaren.MainActivity;
+import com.caldaren.WelcomeActivity;
 import com.caldaren.dialog.AppUpdateProgressDialog;
 import com.caldaren.login.LoginUtils;
 import com.caldaren.login.NewLoginActivity;
 import com.caldaren.stub.ApiServer;
+import com.example.common.SpUtils;
 import com.example.common.helper.UserProfileHelper;
 import com.example.common.http.HttpsAsync;
 import com.example.common.http.query.QueryGql;
@@ -60,7 +63,7 @@ public class MineScreensTest {
 
     private static int seq;
     private final Application app = ApplicationProvider.getApplicationContext();
-    private final AppDriver d = new AppDriver();
+    private AppDriver d;
 
     @BeforeClass
     public static void startServer() {
@@ -77,12 +80,24 @@ public class MineScreensTest {
         // the user allows what the screens ask for (camera, pictures)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpUtils.putBoolean(WelcomeActivity.PRIVACY_AGREED_KEY, true);
+        d = new AppDriver().launch();
+        d.settle(3000);
+        // the profile helper is a singleton that outlives one test in this JVM
+        UserProfileHelper.getInstance().cleanConfig();
+        assertTrue(d.top() instanceof MainActivity);
     }
 
-    private void open(Class<? extends Activity> screen) {
-        app.startActivity(new Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    /** Opens a screen from the mine tab: its header, or an entry of its second grid (0 反馈建议, 1 设置). */
+    private void openFromMine(Class<? extends Activity> screen, int otherGridItem) {
+        d.tab(4);
         d.settle(1500);
-        System.err.println("STACK " + stack());
+        if (otherGridItem < 0) {
+            d.click(d.find("user2login", 0));
+        } else {
+            d.clickItem("other_recycle_user", otherGridItem);
+        }
+        d.settle(1500);
         assertTrue(screen.isInstance(d.top()));
     }
 
@@ -107,22 +122,6 @@ public class MineScreensTest {
         });
         d.settle(800);
         return answer[0];
-    }
-
-    private String stack() {
-        try {
-            java.lang.reflect.Field f = AppDriver.class.getDeclaredField("stack");
-            f.setAccessible(true);
-            StringBuilder b = new StringBuilder();
-            for (Object e : (java.util.Deque<?>) f.get(d)) {
-                java.lang.reflect.Field c = e.getClass().getDeclaredField("controller");
-                c.setAccessible(true);
-                b.append(((org.robolectric.android.controller.ActivityController<?>) c.get(e)).get().getClass().getSimpleName()).append(' ');
-            }
-            return b.toString();
-        } catch (Exception ex) {
-            return ex.toString();
-        }
     }
 
     private String text(String id) {
@@ -163,7 +162,7 @@ public class MineScreensTest {
     @Test
     public void nicknameAndAvatar() throws Exception {
         loginNewUser();
-        open(UserInfoActivity.class);
+        openFromMine(UserInfoActivity.class, -1);
         assertTrue(text("user_info_nick_name_tv").startsWith("YDN"));
 
         // nickname: empty is refused by the replacement, the screen stays; a new one is saved
@@ -178,7 +177,7 @@ public class MineScreensTest {
         d.type("edit_content_tv", nick);
         clickTitleRight();
         assertEquals("昵称修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(stack(), d.top() instanceof UserInfoActivity);
+        assertTrue(d.top() instanceof UserInfoActivity);
         assertEquals(nick, text("user_info_nick_name_tv"));
         assertEquals(nick, JSON.parseObject(account().getJSONObject("get_logined_virtual_account").getString("Result")).getString("nick_name"));
         // a changed nickname can't be changed again
@@ -208,7 +207,7 @@ public class MineScreensTest {
 
     @Test
     public void checkUpdateAndDownload() {
-        open(SettingActivity.class);
+        openFromMine(SettingActivity.class, 1);
         assertEquals("发现新版本，立即更新", text("version"));
         d.click(d.find("setting_update_text", 0));
         d.settle(1000);
@@ -228,18 +227,20 @@ public class MineScreensTest {
     public void quitClearsLogin() {
         new LoginUtils(app).login("13800138000", "qh123456", "", "", 1, data -> { });
         d.settle(1000);
-        open(SettingActivity.class);
+        openFromMine(SettingActivity.class, 1);
         assertEquals("退出登录", text("text_quit_login"));
         d.click(d.find("text_quit_login", 0));
-        d.settle(300);
+        d.settle(800);
         assertFalse(UserProfileHelper.isLogin());
+        assertTrue(d.top() instanceof MainActivity);
+        assertEquals("立即登录", text("user2login"));
         assertEquals("请先登录", account().getJSONObject("GetLoginedUserInfo").getString("Error"));
     }
 
     @Test
     public void cancelAccount() {
         String phone = loginNewUser();
-        open(SettingActivity.class);
+        openFromMine(SettingActivity.class, 1);
         d.click(d.find("logout", 0));
         d.settle(500);
         assertTrue(d.top() instanceof LogoutActivity);
@@ -263,12 +264,12 @@ public class MineScreensTest {
     public void feedbackWithImage() throws Exception {
         new LoginUtils(app).login("13800138000", "qh123456", "", "", 1, data -> { });
         d.settle(1000);
-        open(SuggestActivity.class);
+        openFromMine(SuggestActivity.class, 0);
         // fewer than 15 characters is refused before anything is sent
         d.type("content_edit", "比分页很好用");
         clickTitleRight();
         assertEquals("问题或建议至少15个字", ShadowToast.getTextOfLatestToast());
-        assertTrue(stack(), d.top() instanceof SuggestActivity);
+        assertTrue(d.top() instanceof SuggestActivity);
 
         d.click(d.find("add_img_2_talk", 0));
         d.settle(500);
@@ -284,6 +285,6 @@ public class MineScreensTest {
         d.type("content_edit", "希望比分页能增加角球和黄牌的实时提醒功能");
         clickTitleRight();
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
-        assertTrue(d.top() == null || !(d.top() instanceof SuggestActivity));
+        assertTrue(d.top() instanceof MainActivity);
     }
 }

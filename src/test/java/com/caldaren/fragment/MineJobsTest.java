@@ -73,6 +73,8 @@ public class MineJobsTest {
         SpUtils.putBoolean(WelcomeActivity.PRIVACY_AGREED_KEY, true);
         d = new AppDriver().launch();
         d.settle(3000);
+        // the profile helper is a singleton that outlives one test in this JVM
+        UserProfileHelper.getInstance().cleanConfig();
         assertTrue(d.top() instanceof MainActivity);
     }
 
