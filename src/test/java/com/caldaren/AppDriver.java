@@ -302,15 +302,15 @@ public class AppDriver {
         nav.setSelectedItemId(nav.getMenu().getItem(index).getItemId());
     }
 
+    /** Presses back on the topmost window (dialog, popup or the activity itself). */
     public void back() {
         List<View> windows = windows();
-        if (windows.size() > 1) {
-            View topWindow = windows.get(windows.size() - 1);
-            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        } else if (top() != null) {
-            top().onBackPressed();
+        if (windows.isEmpty()) {
+            return;
         }
+        View topWindow = windows.get(windows.size() - 1);
+        topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
     }
 
     /** Calls a method of a JS interface of the first shown WebView, as its page would. */

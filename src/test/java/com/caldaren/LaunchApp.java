@@ -2,6 +2,7 @@ package com.caldaren;
 
 import com.caldaren.stub.ApiServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +33,13 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class LaunchApp {
 
+    @BeforeClass
+    public static void server() {
+        ApiServer.startIfNeeded();
+    }
+
     @Test
     public void launch() throws Exception {
-        ApiServer.startIfNeeded();
         File dir = new File("target/launch");
         File[] old = dir.listFiles();
         if (old != null) {
