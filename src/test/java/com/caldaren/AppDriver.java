@@ -293,6 +293,17 @@ public class AppDriver {
         click(holder.itemView);
     }
 
+    /** Pulls the view's content down with a finger, as pull-to-refresh expects. */
+    public void pull(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 1000; y += 30) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, x, 1000, 0));
+    }
+
     public void type(String idName, String text) {
         ((EditText) find(idName, 0)).setText(text);
     }

@@ -22,6 +22,7 @@ import java.util.List;
  *   text:TEXT         click the first shown view whose text contains TEXT
  *   item:ID:POS       click item POS of the RecyclerView with that id name
  *   type:ID=TEXT      type TEXT into that field; TEXT "@sms:PHONE" is the SMS code the server sent to PHONE
+ *   pull:ID           pull the view with that id name down (pull to refresh)
  *   tab:N             pick bottom tab N (0 home, 1 matches, 2 tools, 3 experts, 4 mine)
  *   js:NAME.METHOD(A,B)  call a JS interface method of the shown page, as the page would (ints or text)
  *   back              press back
@@ -90,6 +91,9 @@ public class LaunchApp {
                     value = ApiServer.lastSmsCode(value.substring(5));
                 }
                 driver.type(arg.substring(0, arg.indexOf('=')), value);
+                break;
+            case "pull":
+                driver.pull(driver.find(arg, 0));
                 break;
             case "tab":
                 driver.tab(Integer.parseInt(arg));

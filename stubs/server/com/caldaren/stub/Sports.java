@@ -569,7 +569,7 @@ final class Sports {
         JSONObject filter = o("hot", m.hot > 0, "zls", hostForm == 3, "zlp", hostForm == 1, "zlf", hostForm == 0,
                 "kls", guestForm == 3, "klp", guestForm == 1, "klf", guestForm == 0);
         return o("Id", m.id, "MatchsFilter", filter, "YiqiuMatchId", m.id, "IssueName", bj ? m.bdIssue : m.issue.toString(),
-                "MatchNumber", bj ? String.valueOf(m.bdNumber) : m.jcNumber, "GameColor", m.comp.color, "GameName", m.comp.shortName,
+                "MatchNumber", bj ? String.valueOf(m.bdNumber) : m.jcNumber.substring(m.jcNumber.length() - 3), "GameColor", m.comp.color, "GameName", m.comp.shortName,
                 "InfoId", infoCount(m), "HostId", m.home.id, "HostName", m.home.shortName, "HostRank", String.valueOf(m.home.rank),
                 "HostRed", red[0], "HostYellow", yellow[0], "GuestId", m.away.id,
                 "GuestName", m.away.shortName, "GuestRank", String.valueOf(m.away.rank), "GuestRed", red[1], "GuestYellow", yellow[1],

@@ -38,7 +38,6 @@ import com.caldaren.viewmodel.HomeExpertViewModel;
 import com.britenex.webviewlib.WebViewActivity;
 import com.example.common.SpUtils;
 import com.example.common.helper.UserProfileHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -97,20 +96,9 @@ public class HomeJobsTest {
         d.settle(500);
     }
 
-    /** Pulls the list down, as the user's gesture does. */
-    private void pull(SmartRefreshLayout layout) {
-        try {
-            java.lang.reflect.Method start = layout.getClass().getDeclaredMethod("startRefresh");
-            start.setAccessible(true);
-            start.invoke(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Finishes the screens of that class on top (the driver may have followed one start twice). */
+    /** Finishes the screen of that class on top, going back to the one that opened it. */
     private void closeTop(Class<?> screen) {
-        while (screen.isInstance(d.top())) {
+        if (screen.isInstance(d.top())) {
             d.top().finish();
             d.settle(300);
         }
@@ -175,7 +163,7 @@ public class HomeJobsTest {
         RecyclerView experts = (RecyclerView) d.find("main_expert_recycler_view", 0);
         ((MainExpertAdapter) experts.getAdapter()).refresh(new ArrayList<>(), 0);
         assertEquals(0, experts.getAdapter().getItemCount());
-        pull((SmartRefreshLayout) d.find("smartRefreshLayout", 0));
+        d.pull(d.find("smartRefreshLayout", 0));
         d.settle(2500);
         assertEquals(5, experts.getAdapter().getItemCount());
     }
