@@ -1,26 +1,12 @@
 package com.caldaren.http;
 
-import org.json.JSONObject;
+import static com.example.common.http.MatchGql.body;
+import static com.example.common.http.MatchGql.str;
 
 /**
  * 专家广场、专家搜索、算盘页的 GraphQL 请求体，形式同 QueryGql / MutationGql：{"query":"..."}。
  */
 public class RequestBuilder {
-
-    private static String body(String query) {
-        try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("query", query);
-            return jsonObject.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
-    }
-
-    private static String str(String s) {
-        return "\"" + (s == null ? "" : s.replace("\\", "\\\\").replace("\"", "\\\"")) + "\"";
-    }
 
     /**
      * 专家推荐列表

@@ -8,7 +8,8 @@ import org.json.JSONObject;
  */
 public class MatchGql {
 
-    private static String body(String query) {
+    /** 包成请求体 {"query": query}。 */
+    public static String body(String query) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("query", query);
@@ -19,7 +20,8 @@ public class MatchGql {
         }
     }
 
-    private static String str(String s) {
+    /** GraphQL 字符串字面量。 */
+    public static String str(String s) {
         return "\"" + (s == null ? "" : s.replace("\\", "\\\\").replace("\"", "\\\"")) + "\"";
     }
 
