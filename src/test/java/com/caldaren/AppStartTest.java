@@ -35,6 +35,16 @@ public class AppStartTest {
     }
 
     @Test
+    public void linkedResourcesKeepTheGivenIds() {
+        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertEquals("activity_main", res.getResourceEntryName(R.layout.activity_main));
+        assertEquals("fragment_score", res.getResourceEntryName(com.britenex.score.R.layout.fragment_score));
+        assertEquals("loading_dialog", res.getResourceEntryName(com.britenex.common.R.layout.loading_dialog));
+        assertEquals("fragment_web_view", res.getResourceEntryName(com.britenex.webviewlib.R.layout.fragment_web_view));
+        assertEquals("Theme.EasyBall", res.getResourceEntryName(R.style.Theme_EasyBall));
+    }
+
+    @Test
     public void consentLeadsToMainActivityWithFiveTabs() {
         AppDriver driver = new AppDriver().launch();
         assertTrue(driver.top() instanceof WelcomeActivity);
