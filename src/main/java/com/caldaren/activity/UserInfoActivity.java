@@ -39,7 +39,7 @@ import com.example.common.helper.UserProfileHelper;
 import com.example.common.http.HttpsAsync;
 import com.example.common.http.mutation.MutationGql;
 import com.example.common.interf.OnRequestResultListener;
-import com.example.common.utils.Base64Util;
+import com.example.common.http.Base64Helper;
 import com.example.common.utils.FilesUtils;
 import com.example.common.utils.MPermissionUtils;
 import com.example.common.utils.SystemProgramUtils;
@@ -398,7 +398,7 @@ public class UserInfoActivity extends BaseBusinessActivity implements View.OnCli
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         // Base64 output is about 4/3 of the JPEG size, so a 300 KB JPEG becomes roughly 400 KB of
         // text in the mutation.
-        return Base64Util.encode(outputStream.toByteArray());
+        return Base64Helper.encode(outputStream.toByteArray());
     }
 
     /**
