@@ -51,6 +51,8 @@ public class MainActivity extends BaseBusinessActivity {
         setContentView(R.layout.activity_main);
         mViewPager = findViewById(R.id.main_view_pager);
         mNavigation = findViewById(R.id.navigation);
+        // Each tab's icon has its own colours for both states; a tint would make them all one.
+        mNavigation.setItemIconTintList(null);
 
         mFragments.add(new MainFragment());
         mFragments.add(new ScoreFragment());

@@ -313,7 +313,8 @@ public final class ApiServer {
                 for (int i = 0; i < banners.size(); i++) {
                     JSONObject b = banners.getJSONObject(i);
                     if (app != null && !app.equals(b.getString("app")) || type != null && !type.isEmpty() && !type.equals(b.getString("tc"))) continue;
-                    String img = base + "img/banner/" + (i + 1) + ".png";
+                    // a tool's icon is square, in the tool's own colour; a banner's is wide
+                    String img = b.containsKey("color") ? base + "img/tool/" + b.getString("color") + ".png" : base + "img/banner/" + (i + 1) + ".png";
                     list.add(o("uuid", "banner-" + (i + 1), "created_at", Sports.time(start), "updated_at", Sports.time(start), "type_id", 1,
                             "type_code", b.getString("tc"), "type_name", b.getString("tc"), "app_code", b.getString("app"),
                             "title", b.getString("title"), "short_title", b.getString("title"), "keywords", b.getString("kw"),
@@ -617,10 +618,10 @@ public final class ApiServer {
                 + "</script></body></html>";
     }
 
-    /** A plain solid PNG (colour from the path); banners are wide, the rest square. */
+    /** A plain solid PNG (colour from the path, a tool's named in it); banners are wide, the rest square. */
     static byte[] png(String path) throws IOException {
         int w = path.startsWith("/img/banner/") ? 640 : 96, h = path.startsWith("/img/banner/") ? 240 : 96;
-        int rgb = path.hashCode() & 0x7f7f7f | 0x303030;
+        int rgb = path.startsWith("/img/tool/") ? Integer.parseInt(path.substring(10, path.length() - 4), 16) : path.hashCode() & 0x7f7f7f | 0x303030;
         byte[] row = new byte[1 + w * 3];
         for (int x = 0; x < w; x++) {
             row[1 + x * 3] = (byte) (rgb >> 16);

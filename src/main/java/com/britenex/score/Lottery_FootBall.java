@@ -137,6 +137,9 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 			dialog.show();
 		} else if (i == R.id.match_clear_team) {
 			MatchUtils.clearData(expandableList);
+			// The amount and the shared count are reset too, so setLayout hides the confirm bar.
+			txtCountMoney.setText(String.valueOf(0));
+			DismountTicket_Zq.SelectTeam = 0;
 			setAdapter(matchList);
 			txtFs.setText(String.valueOf(0));
 		} else if (i == R.id.txt_mainConfirm) {//选择场次

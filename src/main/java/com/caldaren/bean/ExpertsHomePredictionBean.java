@@ -1,9 +1,12 @@
 package com.caldaren.bean;
 
 import java.util.List;
+import java.util.Objects;
 
 public class ExpertsHomePredictionBean {
 
+    /** 方案 id：同一方案只算一条（ExpertChichFragment 用 contains 去重） */
+    public Integer id;
     public Integer yiqiu_id;
     public String match_time;
     public Integer is_jingcai;
@@ -62,5 +65,13 @@ public class ExpertsHomePredictionBean {
         return false;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof ExpertsHomePredictionBean && id != null && id.equals(((ExpertsHomePredictionBean) o).id);
+    }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
 }

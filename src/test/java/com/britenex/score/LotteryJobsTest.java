@@ -111,8 +111,13 @@ public class LotteryJobsTest {
 
         d.click(d.find("match_clear_team", 0));
         d.settle(200);
-        assertEquals("0", text(d, "matchCount"));
+        // the bar with count and money hides, both read 0, and no row shows picks
+        View bar = d.top().findViewById(R.id.match_layout_next);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals("0", ((TextView) bar.findViewById(R.id.matchCount)).getText().toString());
+        assertEquals("0", ((TextView) bar.findViewById(R.id.txt_CountMoney)).getText().toString());
         assertTrue(picked().isEmpty());
+        assertEquals("", ((TextView) d.find("jczq_select_txt", 1)).getText().toString());
     }
 
     @Test

@@ -31,13 +31,16 @@ import com.caldaren.activity.H5NoTitleHtml;
 import com.caldaren.activity.IntelligenceActivity;
 import com.caldaren.adapter.MainExpertAdapter;
 import com.caldaren.dialog.ExpertDialog;
+import com.caldaren.http.RequestBuilder;
 import com.caldaren.login.LoginUtils;
 import com.caldaren.login.NewLoginActivity;
 import com.caldaren.stub.ApiServer;
 import com.caldaren.viewmodel.HomeExpertViewModel;
 import com.britenex.webviewlib.WebViewActivity;
+import com.alibaba.fastjson.JSON;
 import com.example.common.SpUtils;
 import com.example.common.helper.UserProfileHelper;
+import com.example.common.http.HttpConnectionUtils;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -207,7 +210,10 @@ public class HomeJobsTest {
         assertTrue(count("remen_tools_recycler_view") > 0);
         // the 精选 page (type 1) is the one shown first: predictions and the end row
         RecyclerView list = expertList();
-        assertTrue(list.getAdapter().getItemCount() > 1);
+        String open = HttpConnectionUtils.httpUrlConnection_Gql(RequestBuilder.buildPredictionUrl(0, "正确", 0, false, false), app);
+        // each open prediction once, though the page requests them up to three times at once
+        assertEquals(JSON.parseObject(open).getJSONObject("data").getJSONArray("get_experts_home_prediction").size() + 1,
+                list.getAdapter().getItemCount());
         d.click(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(openedUrl().contains("jczq/scheme-"));
 

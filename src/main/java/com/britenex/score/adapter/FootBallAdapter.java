@@ -282,6 +282,8 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
                 holder.layout_matchDetails.setVisibility(View.GONE);
             }
 
+            // The picks summary is reapplied too, so a cleared or recycled row shows none.
+            holder.txt_playWay.setText(childobj.getSelectItem().size() > 0 ? childobj.getSelectShow() : "");
             // 设置选项数量
             if (list_data.get(groupPosition).getChildobj(childPosition).getSelectItem().size() > 0) {
                 TextViewUtil.setTextStr(holder.txt_select_count, "已选\n" + list_data.get(groupPosition).getChildobj(childPosition).getSelectItem().size() + "项");
