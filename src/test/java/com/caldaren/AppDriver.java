@@ -256,7 +256,7 @@ public class AppDriver {
     }
 
     private static void collect(View v, Match m, List<View> out) {
-        if (!v.isShown() && v.getParent() != null) {
+        if (!v.isShown() && v.getParent() != null || offScreen(v)) {
             return;
         }
         if (m.test(v)) {
@@ -270,8 +270,29 @@ public class AppDriver {
         }
     }
 
-    /** Clicks the view or, if it takes no clicks itself, its nearest clickable parent. */
+    /**
+     * A view beside the window, as the pages of a pager that aren't showing are, is not on screen
+     * (one below or above it is: the user scrolls to it).
+     */
+    private static boolean offScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int width = v.getRootView().getWidth();
+        return width > 0 && v.getWidth() > 0 && (at[0] >= width || at[0] + v.getWidth() <= 0);
+    }
+
+    /**
+     * Clicks the view as a tap on it would: the view itself, else the first shown view inside it
+     * that takes clicks (e.g. the slide a banner shows), else its nearest clickable parent.
+     */
     public void click(View v) {
+        if (!v.hasOnClickListeners()) {
+            List<View> inside = new ArrayList<>();
+            collect(v, View::hasOnClickListeners, inside);
+            if (!inside.isEmpty()) {
+                v = inside.get(0);
+            }
+        }
         View target = v;
         while (target != null && !target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -339,6 +360,15 @@ public class AppDriver {
         }
         for (Method m : target.getClass().getMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                Class<?>[] types = m.getParameterTypes();
+                for (int i = 0; i < args.length; i++) {
+                    // a page's call arrives as text: numbers and true/false as the method takes them
+                    if (args[i] instanceof String && types[i] == int.class) {
+                        args[i] = Integer.valueOf((String) args[i]);
+                    } else if (args[i] instanceof String && types[i] == boolean.class) {
+                        args[i] = Boolean.valueOf((String) args[i]);
+                    }
+                }
                 return m.invoke(target, args);
             }
         }

@@ -3,6 +3,7 @@ package com.caldaren.stub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -17,7 +18,8 @@ import static com.caldaren.stub.ApiServer.o;
 
 /**
  * Part of the stand-in for the app's backend (see ApiServer): users, SMS codes, sessions, long
- * tokens, follows and feedback, kept in memory for one server run. The SMS "gateway" only prints
+ * tokens, follows and feedback, kept in memory for one server run (the start command can hand users,
+ * tokens and follows on to its next run). The SMS "gateway" only prints
  * the code to the log. Answers use the shapes LoginUtils, SettingPwdActivity, RegisterActivity,
  * MineFragment and friends parse: Error / Result (a user JSON text) / AppToken.
  */
@@ -140,6 +142,36 @@ final class Accounts {
 
     static JSONObject err(String error) {
         return o("Error", error, "Result", "");
+    }
+
+    /** Users, long tokens and follows, for a later server run to take back (the start command's -Dkeep=true). */
+    JSONObject saved() {
+        JSONArray list = new JSONArray();
+        for (User u : users.values()) {
+            list.add(o("id", u.id, "faceCount", u.faceCount, "mobile", u.mobile, "pwd", u.pwd, "nick", u.nick, "face", u.face, "reg", u.reg));
+        }
+        return o("users", list, "tokens", tokens, "follows", follows, "nextId", nextId);
+    }
+
+    void restore(JSONObject saved) {
+        users.clear();
+        for (Object x : saved.getJSONArray("users")) {
+            JSONObject j = (JSONObject) x;
+            User u = new User();
+            u.id = j.getIntValue("id");
+            u.faceCount = j.getIntValue("faceCount");
+            u.mobile = j.getString("mobile");
+            u.pwd = j.getString("pwd");
+            u.nick = j.getString("nick");
+            u.face = j.getString("face");
+            u.reg = j.getLongValue("reg");
+            users.put(u.id, u);
+        }
+        tokens.clear();
+        tokens.putAll(saved.getObject("tokens", new TypeReference<Map<String, Integer>>() { }.getType()));
+        follows.clear();
+        follows.putAll(saved.getObject("follows", new TypeReference<Map<Integer, Map<Integer, Long>>>() { }.getType()));
+        nextId = saved.getIntValue("nextId");
     }
 
     Map<Integer, Long> followsOf(Session s) {

@@ -100,6 +100,24 @@ public final class ApiServer {
         if (running == null && !answers(PORT)) throw new IllegalStateException("API stand-in did not start on " + PORT);
     }
 
+    /** The accounts of the server running in this process (null if none), as restoreAccounts takes them. */
+    public static String savedAccounts() {
+        ApiServer s = running;
+        if (s == null) return null;
+        synchronized (s) {
+            return s.accounts.saved().toJSONString();
+        }
+    }
+
+    /** Gives the server running in this process the accounts a former run saved (the start command's -Dkeep=true). */
+    public static void restoreAccounts(String saved) {
+        ApiServer s = running;
+        if (s == null) return;
+        synchronized (s) {
+            s.accounts.restore(JSON.parseObject(saved));
+        }
+    }
+
     /** The last SMS code the stand-in sent to this phone (null if none), for tests. */
     public static String lastSmsCode(String phone) {
         ApiServer s = running;

@@ -127,9 +127,11 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 					MatchUtils.getFootBallFilterData(Lottery_FootBall.this, match_filter, result);//赛事筛选
 					expandableList.clear();
 					expandableList = Match.getFootBallMatch(match_filter, plays);
-					// Regrouping drops earlier selections, so they are cleared and the counter is
-					// reset to 0.
+					// Regrouping drops earlier selections, so they are cleared and the counter and
+					// the amount are reset to 0.
 					MatchUtils.clearData(expandableList);
+					txtCountMoney.setText(String.valueOf(0));
+					DismountTicket_Zq.SelectTeam = 0;
 					txtFs.setText(String.valueOf(0));
 					setAdapter(match_filter);
 				}
@@ -169,12 +171,14 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * When the activity is reused with a new intent, selections and the counter are reset.
+	 * When the activity is reused with a new intent, selections, the counter and the amount are reset.
 	 */
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		MatchUtils.clearData(expandableList);
+		txtCountMoney.setText(String.valueOf(0));
+		DismountTicket_Zq.SelectTeam = 0;
 		setAdapter(matchList);
 		txtFs.setText(String.valueOf(0));
 	}

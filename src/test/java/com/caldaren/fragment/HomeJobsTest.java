@@ -225,7 +225,7 @@ public class HomeJobsTest {
         d.settle(300);
 
         // 专家 page: hot matches banner and the sorted list
-        ((ViewPager) d.find("view_pager", 0)).setCurrentItem(1);
+        ((ViewPager) d.find("view_pager", 0)).setCurrentItem(1, false); // nothing draws here to run a smooth scroll
         d.settle(2500);
         assertTrue(bannerCount("expert_banner") > 0);
         assertTrue(count("info_recycler_view") > 0);
@@ -235,7 +235,7 @@ public class HomeJobsTest {
     public void followedListNeedsLoginThenShowsOnlyFollowedExperts() {
         d.tab(3);
         d.settle(2500);
-        ((ViewPager) d.find("view_pager", 1)).setCurrentItem(0);
+        ((ViewPager) d.find("view_pager", 1)).setCurrentItem(0, false);
         d.settle(1000);
         TextView prompt = (TextView) d.findText("请先登录后再查看");
         ((Spanned) prompt.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(prompt);
