@@ -54,12 +54,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         File dir = new File("target/launch");
-        File[] old = dir.listFiles();
-        if (old != null) {
-            for (File f : old) {
-                f.delete();
-            }
-        }
+        delete(dir);
         // The app's own files (preferences, databases ...) and the server's accounts outlive a run, as on a
         // device: each run saves them under target/launch-keep, a run with -Dkeep=true puts them back
         // before the app is created (the application is made lazily, on first use).

@@ -129,19 +129,14 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 					expandableList = Match.getFootBallMatch(match_filter, plays);
 					// Regrouping drops earlier selections, so they are cleared and the counter and
 					// the amount are reset to 0.
-					MatchUtils.clearData(expandableList);
-					txtCountMoney.setText(String.valueOf(0));
-					DismountTicket_Zq.SelectTeam = 0;
+					clearPicks();
 					txtFs.setText(String.valueOf(0));
 					setAdapter(match_filter);
 				}
 			});
 			dialog.show();
 		} else if (i == R.id.match_clear_team) {
-			MatchUtils.clearData(expandableList);
-			// The amount and the shared count are reset too, so setLayout hides the confirm bar.
-			txtCountMoney.setText(String.valueOf(0));
-			DismountTicket_Zq.SelectTeam = 0;
+			clearPicks();
 			setAdapter(matchList);
 			txtFs.setText(String.valueOf(0));
 		} else if (i == R.id.txt_mainConfirm) {//选择场次
@@ -176,11 +171,18 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		clearPicks();
+		setAdapter(matchList);
+		txtFs.setText(String.valueOf(0));
+	}
+
+	/**
+	 * Clears every pick, with the amount and the shared match count, so setLayout hides the confirm bar.
+	 */
+	private void clearPicks() {
 		MatchUtils.clearData(expandableList);
 		txtCountMoney.setText(String.valueOf(0));
 		DismountTicket_Zq.SelectTeam = 0;
-		setAdapter(matchList);
-		txtFs.setText(String.valueOf(0));
 	}
 
 	@Override
