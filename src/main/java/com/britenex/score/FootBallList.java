@@ -312,6 +312,7 @@ public class FootBallList extends BaseActivity {
     private void initPassType(int fag) {
 
         bileCount = 0;
+        hasDgStop = getIntent().getSerializableExtra("bean") != null;
 
         // bileCount is recounted from mList here, so any drift from the ++/-- in the click
         // handlers is corrected on every call.
@@ -326,8 +327,8 @@ public class FootBallList extends BaseActivity {
             if (TextUtils.isEmpty(dgstop) || "[]".equals(dgstop))
                 continue;
             // The stop list has the form "[a,b]": brackets are stripped and the rest is split on
-            // ",". hasDgStop only ever becomes true in this class, once any stop ID occurs in the
-            // match's selected play types.
+            // ",". hasDgStop becomes true once any stop ID occurs in the match's selected play
+            // types.
             String[] stopArray = dgstop.replace("[", "").replace("]", "").split(",");//禁停玩法
             if (stopArray.length > 0) {
                 for (String stop : stopArray) {
@@ -826,12 +827,12 @@ public class FootBallList extends BaseActivity {
                 holder.txt_bile.setSelected(false);
             }
 
-            // mCount is min(mList size, play_maxCount).
+            // mCount is min(mList size, play_maxCount), where a play_maxCount of 0 counts as no cap.
             int mCount = 0;
             // Once bileCount + 1 reaches mCount, only matches already marked bile stay clickable,
             // so they can be cleared. For example, with 4 matches, a cap of 4 and 3 biles, the
             // fourth match cannot become a bile.
-            if (mList.size() > Lottery_FootBall.play_maxCount) {
+            if (Lottery_FootBall.play_maxCount != 0 && mList.size() > Lottery_FootBall.play_maxCount) {
                 mCount = Lottery_FootBall.play_maxCount;
             } else {
                 mCount = mList.size();
