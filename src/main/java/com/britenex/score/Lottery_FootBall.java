@@ -232,6 +232,7 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 		if (plays == 0) {
 			adapter.update(expandableList, plays);
 			if (expandableList.size() > 0) {
+				layoutNoData.setVisibility(View.GONE);
 				// Group 0 is expanded first. With more than one group, every group is expanded.
 				pinnedSectionListView.expandGroup(0);
 				if (pinnedSectionListView.getExpandableListAdapter() != null && pinnedSectionListView.getExpandableListAdapter().getGroupCount() > 1) {
@@ -284,7 +285,7 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 			public boolean resultData(boolean isSuccess, String data) {
 				try {
 					// Expected path is data.lottery_get_matchs.Result. If a level is missing, the
-					// exception is caught and logged, and getMatch is skipped.
+					// exception is caught and logged, and getMatch still runs.
 					JSONObject jsonObject = JSON.parseObject(data);
 					JSONObject dataObj = jsonObject.getJSONObject("data");
 					JSONObject matchsObj = dataObj.getJSONObject("lottery_get_matchs");
@@ -303,6 +304,7 @@ public class Lottery_FootBall extends BaseActivity implements View.OnClickListen
 					getMatch();
 				} catch (Exception e) {
 					e.printStackTrace();
+					getMatch();
 				}
 				return false;
 			}
