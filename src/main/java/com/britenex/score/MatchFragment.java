@@ -107,6 +107,8 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
     SmartRefreshLayout refreshLayoutResult;
     private int mCurrentTopPosition = 0;
     private ImageView mGoToTopIv;
+    private boolean mGoToTopShown = false;
+    private ObjectAnimator mGoToTopAnimator;
 
     private void addMatchLiveListener() {
 
@@ -336,9 +338,13 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
                 // The button is shown only when scrolling down past the sixth item. Any other
                 // scroll fades it out, and it is set GONE when the fade ends.
                 if (mCurrentTopPosition > 5 && dy > 0) {
-                    mGoToTopIv.setVisibility(View.VISIBLE);
-                    fadeInAnimation(mGoToTopIv);
-                } else {
+                    if (!mGoToTopShown) {
+                        mGoToTopShown = true;
+                        mGoToTopIv.setVisibility(View.VISIBLE);
+                        fadeInAnimation(mGoToTopIv);
+                    }
+                } else if (mGoToTopShown) {
+                    mGoToTopShown = false;
                     fadeOutAnimation(mGoToTopIv);
 
                 }
@@ -352,6 +358,11 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
     private void fadeInAnimation(View view) {
         ObjectAnimator buttonAnimator = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
         buttonAnimator.setDuration(300); // 设置动画持续时间
+        ObjectAnimator previous = mGoToTopAnimator;
+        mGoToTopAnimator = buttonAnimator;
+        if (previous != null) {
+            previous.cancel();
+        }
         buttonAnimator.start();
 
     }
@@ -360,13 +371,20 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
     private void fadeOutAnimation(View view) {
         ObjectAnimator buttonAnimator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f);
         buttonAnimator.setDuration(300); // 设置动画持续时间
+        ObjectAnimator previous = mGoToTopAnimator;
+        mGoToTopAnimator = buttonAnimator;
+        if (previous != null) {
+            previous.cancel();
+        }
         buttonAnimator.start(); // 启动动画
         buttonAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The fade-out ends with GONE, so the invisible button no longer receives taps.
-                view.setVisibility(View.GONE);
+                if (animation == mGoToTopAnimator) {
+                    view.setVisibility(View.GONE);
+                }
             }
         });
     }
