@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,11 +42,11 @@ public class MessageWarnManage {
     private static MessageWarnManage mInstance;
     private LinearLayout mMessageWarnLl;
     private TranslateAnimation inAnim;
-    private TranslateAnimation outAnim;
     private Context mContext;
     private String selectColor = "#DA2323";
     private String defColor = "#202020";
     private final SoundPool mSp;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private SparseIntArray soundData;
 
 
@@ -67,7 +69,6 @@ public class MessageWarnManage {
 
         mContext = context;
         inAnim = (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.gift_in);
-        outAnim = (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.gift_out);
 
         // At most 10 sounds play at once. soundData maps each raw resource id to the SoundPool
         // sound id. Loading is asynchronous, so a play issued before loading finishes can be
@@ -239,12 +240,12 @@ public class MessageWarnManage {
         }
         mMessageWarnLl = messageLl;
         if (messageLl.getChildCount() >= 2) {
-            // With two or more cards, the oldest is animated out. The callback runs before that
-            // card is removed, so its check still counts it.
+            // With two or more cards, the oldest is animated out. The callback runs after that
+            // card is removed, and the new card is counted too.
             removeGiftView(0, new OnResultListener<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
-                    if (messageLl.getChildCount() >= 2) {
+                    if (messageLl.getChildCount() > 2) {
                         removeGiftView(0, this);
                     }
                 }
@@ -261,7 +262,8 @@ public class MessageWarnManage {
         if (giftView == null) {
             return;
         }
-        // outAnim is shared, so each call replaces the listener set by the previous call.
+        // Each call loads its own out animation, so its listener stays with this view.
+        Animation outAnim = AnimationUtils.loadAnimation(mContext, R.anim.gift_out);
         outAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -269,12 +271,11 @@ public class MessageWarnManage {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                // Removes the view that was animated, if it is still in the container.
+                mMessageWarnLl.removeView(giftView);
                 if (listener != null) {
                     listener.onResult(true);
                 }
-                // Removes whatever sits at index when the animation ends, which is not necessarily
-                // the view that was animated.
-                mMessageWarnLl.removeViewAt(index);
             }
 
             @Override
@@ -282,7 +283,7 @@ public class MessageWarnManage {
 
             }
         });
-        // Posted so the animation starts on the view's thread. Callers include the timer thread.
+        // Posted so the animation starts on the view's thread.
         mMessageWarnLl.post(new Runnable() {
             @Override
             public void run() {
@@ -300,17 +301,24 @@ public class MessageWarnManage {
             @Override
             public void run() {
                 if (mMessageWarnLl != null) {
-                    int childCount = mMessageWarnLl.getChildCount();
-                    long currentTime = System.currentTimeMillis();
-                    for (int i = 0; i < childCount; i++) {
-                        // Every child's tag must be a Long, or the cast throws.
-                        long time = (long) mMessageWarnLl.getChildAt(i).getTag();
-                        if (currentTime - time >= 8000) {
-                            // Always removes index 0, because cards are appended, so the oldest
-                            // card is first.
-                            removeGiftView(0, null);
+                    // Posted so the cards are read and removed on the main thread, which adds them.
+                    // Posting to the view would queue a run every second while it is detached.
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            int childCount = mMessageWarnLl.getChildCount();
+                            long currentTime = System.currentTimeMillis();
+                            for (int i = 0; i < childCount; i++) {
+                                // Every child's tag must be a Long, or the cast throws.
+                                long time = (long) mMessageWarnLl.getChildAt(i).getTag();
+                                if (currentTime - time >= 8000) {
+                                    // Always removes index 0, because cards are appended, so the
+                                    // oldest card is first.
+                                    removeGiftView(0, null);
+                                }
+                            }
                         }
-                    }
+                    });
                 }
             }
         }, 0, 1000);
