@@ -77,6 +77,9 @@ public class ScoreFragment extends BaseFragment implements View.OnClickListener,
         // Goal and card alerts come from the live update (a background thread); the card is added
         // on the main thread.
         mMessageWarnLl = view.findViewById(R.id.message_warn_ll);
+        if (mMessageListener != null) {
+            EventHelper.getInstance().removeListener("match_message_info", mMessageListener);
+        }
         mMessageListener = new EventListener() {
             @Override
             public void onEvent(String key, Object... objects) {
@@ -156,6 +159,9 @@ public class ScoreFragment extends BaseFragment implements View.OnClickListener,
         // Payload layout: objects[0] is an int type. Type 0 needs a Boolean in objects[1] for the
         // filter button's visibility, and type 1 recounts followed matches. A payload of any other
         // shape throws on the casts.
+        if (mListener != null) {
+            EventHelper.getInstance().removeListener(SELECT_BTN_SHOW_EVENT_KEY, mListener);
+        }
         mListener = new EventListener() {
             @Override
             public void onEvent(String key, Object... objects) {
