@@ -61,6 +61,7 @@ public class ScoreTypeFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private ScheduleAdapter scheduleAdapter;
     private ImageView goToTopView;
+    private boolean goToTopFadingOut;
     private TextView headerView;
 
     private List<MatchBeanModel> matchList;
@@ -307,14 +308,14 @@ public class ScoreTypeFragment extends BaseFragment {
                 firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 LogUtils.d(logTag, "scrollToPosition: Scroll:" + firstVisiblePosition);
                 // The back-to-top button shows once the first visible row passes index 7. Checking
-                // visibility first keeps each scroll event from starting a new fade.
+                // visibility and fade state first keeps each scroll event from starting a new fade.
                 if (firstVisiblePosition > 7) {
                     if (goToTopView.getVisibility() == View.GONE) {
                         goToTopView.setVisibility(View.VISIBLE);
                         fadeInView(goToTopView);
                     }
                 } else {
-                    if (goToTopView.getVisibility() == View.VISIBLE) {
+                    if (goToTopView.getVisibility() == View.VISIBLE && !goToTopFadingOut) {
                         fadeOutView(goToTopView);
                     }
                 }
@@ -402,6 +403,7 @@ public class ScoreTypeFragment extends BaseFragment {
     }
 
     private void fadeOutView(final View view) {
+        goToTopFadingOut = true;
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         animator.setDuration(300);
         animator.start();
@@ -412,6 +414,7 @@ public class ScoreTypeFragment extends BaseFragment {
                 // The view stays VISIBLE while fading out and only becomes GONE when the animation
                 // ends.
                 view.setVisibility(View.GONE);
+                goToTopFadingOut = false;
             }
 
         });
