@@ -1,6 +1,7 @@
 package com.britenex.score.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder
 
     @Override
     public BaseRecyclerViewHolder<AnalysisBean> onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.analysis_item_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.analysis_item_layout, parent, false);
         return new ViewHolder(view);
     }
 
