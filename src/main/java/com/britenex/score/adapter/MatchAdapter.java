@@ -245,6 +245,10 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.winOddsView.setText(odds[0]);
             viewHolder.tieOddsView.setText(odds[1]);
             viewHolder.loseOddsView.setText(odds[2]);
+        } else {
+            viewHolder.winOddsView.setText("");
+            viewHolder.tieOddsView.setText("");
+            viewHolder.loseOddsView.setText("");
         }
 
         // 胜平负选项点击事件
