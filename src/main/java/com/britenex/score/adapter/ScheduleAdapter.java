@@ -294,7 +294,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(position, itemData);
+                        listener.onItemClick(getAdapterPosition(), itemData);
                     }
                 }
             });
@@ -580,10 +580,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder
             new HttpsAsync(context, url).setUseLocal(true).setUpdateTime(29 * 1000).post(new OnRequestResultListener() {
                 @Override
                 public boolean resultData(boolean success, String json) {
-                    JSONObject jsonObject = JSON.parseObject(json);
                     // A missing "data" object or any parse failure in here ends up in the catch
                     // and returns false.
                     try {
+                        JSONObject jsonObject = JSON.parseObject(json);
                         JSONArray stats = jsonObject.getJSONObject("data").getJSONArray("nm_match_detail_stats");
 
                         boolean needUpdate = false;
