@@ -38,8 +38,17 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Vi
     @Override
     public void onBindViewHolder(final StatisticsAdapter.ViewHolder holder, int position) {
         final StatBean datasBean = mList.get(position);
-        // Rows with a null or empty name are skipped before any view is touched.
+        // Rows with a null or empty name are shown blank, with both bar weights at 0.
         if (TextUtils.isEmpty(datasBean.name)){
+            holder.mContentTv.setText("");
+            holder.mRightTv.setText("");
+            holder.mLeftTv.setText("");
+            LinearLayout.LayoutParams emptyLeft = (LinearLayout.LayoutParams) holder.mLeftSeekBar.getLayoutParams();
+            emptyLeft.weight = 0;
+            holder.mLeftSeekBar.setLayoutParams(emptyLeft);
+            LinearLayout.LayoutParams emptyRight = (LinearLayout.LayoutParams) holder.mRightSeekBar.getLayoutParams();
+            emptyRight.weight = 0;
+            holder.mRightSeekBar.setLayoutParams(emptyRight);
             return;
         }
         holder.mContentTv.setText(datasBean.name);
