@@ -145,8 +145,7 @@ public class BasketBallTicket {
         }
     }
     /**
-     * The play code is matched as a substring of the stop list, which must be non-null for every
-     * match here.
+     * The play code is matched as a substring of the stop list; a null stop list stops nothing.
      */
     private boolean getDgPlayType_Atlantis(int playEnglishName) {
         int length = dataList.size();
@@ -157,12 +156,12 @@ public class BasketBallTicket {
             {
                 Match match =  dataList.get(i).getChildobj(j);
                 if (match.isWinSelected()) {
-                    if (match.getDgStopPlayIds().contains("" + playEnglishName)) {
+                    if (match.getDgStopPlayIds() != null && match.getDgStopPlayIds().contains("" + playEnglishName)) {
                         return false;
                     }
                 }
                 if (match.isLoseSelected()) {
-                    if (match.getDgStopPlayIds().contains("" + playEnglishName)) {
+                    if (match.getDgStopPlayIds() != null && match.getDgStopPlayIds().contains("" + playEnglishName)) {
                         return false;
                     }
                 }
