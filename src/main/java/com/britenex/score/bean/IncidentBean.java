@@ -10,8 +10,8 @@ public class IncidentBean {
 
     @Override
     public String toString() {
-        // Goals print the score and other types print the second. A null type throws on unboxing.
-        if (type==GOAL_TYPE){
+        // Goals print the score and other types print the second. A null type prints the second.
+        if (type!=null && type==GOAL_TYPE){
         return "IncidentBean{" +
                 "type=" + type +
                 ", position=" + position +
