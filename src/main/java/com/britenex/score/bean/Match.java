@@ -459,6 +459,7 @@ public class Match implements Serializable {
 		// One pass over the input, grouping consecutive matches by BdMatchDay. A group becomes
 		// visible when any of its matches has a stop-sell time after now.
 		List<MatchParent> matchParents = new ArrayList<>();
+		String parentDay = null;
 		List<String> gameNames = new ArrayList<>();
 
 		MatchParent matchParent = null;
@@ -479,9 +480,9 @@ public class Match implements Serializable {
 				// creates one.
 				if (i > 0) {
 					if (matchParent.getChildItems().size() > 0) {
-						// The group being closed is labelled with the previous match's day and its
+						// The group being closed is labelled with the day of its first match and its
 						// weekday, because the current match already starts the next group.
-						matchParent.setContext(matchs.get(i - 1).getBdMatchDay()+" "+TimeUtils.getWeekOfDate(matchs.get(i - 1).getBdMatchDay()));
+						matchParent.setContext(parentDay+" "+TimeUtils.getWeekOfDate(parentDay));
 						gameNames.add(temp.getBdMatchDay());
 						matchParents.add(matchParent);
 					}
@@ -493,12 +494,13 @@ public class Match implements Serializable {
 						TimeUtils.getCurrentTime()) > 0) {
 					matchParent.setVisible(true);
 				}
+				parentDay = temp.getBdMatchDay();
 				gameNames.add(temp.getBdMatchDay());
 			}
 			// The last group is closed here because no later match will trigger the close above.
 			// An empty input skips the loop and returns an empty list.
 			if (i + 1 == matchs.size() && matchParent.getChildItems().size() > 0) {
-				matchParent.setContext(temp.getBdMatchDay()+" "+TimeUtils.getWeekOfDate(temp.getBdMatchDay()));
+				matchParent.setContext(parentDay+" "+TimeUtils.getWeekOfDate(parentDay));
 				matchParents.add(matchParent);
 			}
 		}
@@ -680,7 +682,6 @@ public class Match implements Serializable {
 						TimeUtils.getCurrentTime()) > 0) {
 					matchParent.setVisible(true);
 				}
-				matchParent.setVisible(true);
 				matchParent.setContext(temp.getIssueName());
 				gameNames.add(temp.getIssueName());
 			}
