@@ -399,6 +399,7 @@ public class MatchBeanModel {
         match_time = bean.match_time;
         mTagString = bean.mTagString;
         analysisBeans = bean.analysisBeans;
+        mAnalysisBeanMap = bean.mAnalysisBeanMap;
     }
 
     @Override
