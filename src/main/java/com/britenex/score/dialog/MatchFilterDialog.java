@@ -87,18 +87,18 @@ public class MatchFilterDialog extends Dialog {
         // Sizes the window to 90% of screen width and 70% of height. On a 1080×1920 screen this
         // gives 972×1344 px.
         setDialogWH(getContext(), 0.9, 0.7, this);
-        // When a listener is set, the loop returns right after reporting the first selected option
-        // and does not dismiss the dialog there.
+        // When a listener is set, the loop stops right after reporting the first selected option;
+        // the dialog is dismissed once the loop ends.
         mTvCommit.setOnClickListener(v -> {
             for (Match_filter match_filter : list_filter) {
                 if (match_filter.isSelector()) {
                     if (resultListener != null) {
                         resultListener.resultData(match_filter.getGameName());
-                        return;
+                        break;
                     }
                 }
-                dismiss();
             }
+            dismiss();
         });
         mTvCancel.setOnClickListener(v -> {
             dismiss();
