@@ -36,6 +36,8 @@ import com.example.common.utils.ScreenUtils;
 import com.example.common.utils.TimeUtils;
 import com.example.common.utils.ToastyUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -304,7 +306,7 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
                 for (int s = 0; s < sp.length; s++) {
                     total_prize *= Double.parseDouble(sp[s].trim());
                 }
-                bean.setTotal_prize(Double.parseDouble(df.format(total_prize * 2)));
+                bean.setTotal_prize(new BigDecimal(total_prize * 2).setScale(2, RoundingMode.HALF_EVEN).doubleValue());
                 data.add(bean);
             }
         }
@@ -549,6 +551,7 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
             EditText editText;
             View convertView;
             View add, reduce;
+            TextWatcher textWatcher;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -602,6 +605,9 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
                         playStr.append("*");
                     }
                 }
+                if (textWatcher != null) {
+                    editText.removeTextChangedListener(textWatcher);
+                }
                 editText.setText("" + opz.getMulitpe());
                 txt_mathDetails.setText(playStr.toString());
                 if (opz.getState() == 0) {
@@ -620,9 +626,9 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
                 add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Reads the field rather than the bean, so the field must hold an integer
+                        // Reads the bean rather than the field, so an empty field does not matter
                         // here.
-                        list.get(position).setMulitpe(Integer.parseInt(editText.getText().toString()) + 1);
+                        list.get(position).setMulitpe(list.get(position).getMulitpe() + 1);
                         notifyDataSetChanged();
                         // After any row change the stake field is rewritten from the multiples.
                         setMoney(1);
@@ -632,8 +638,8 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         // The multiple never goes below 1 through this button.
-                        if (Integer.parseInt(editText.getText().toString()) > 1) {
-                            list.get(position).setMulitpe(Integer.parseInt(editText.getText().toString()) - 1);
+                        if (list.get(position).getMulitpe() > 1) {
+                            list.get(position).setMulitpe(list.get(position).getMulitpe() - 1);
                         } else {
                             Toast.makeText(context, "最低1倍", Toast.LENGTH_SHORT).show();
                         }
@@ -659,7 +665,7 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
                         editText.setSelection(editText.getText().length());
                     }
                 }
-                editText.addTextChangedListener(new TextWatcher() {
+                textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -698,7 +704,8 @@ public class ChildOptimizeFragment extends BaseFragment implements View.OnClickL
                             }
                         }
                     }
-                });
+                };
+                editText.addTextChangedListener(textWatcher);
             }
         }
 
