@@ -40,7 +40,7 @@ public class MatchDataHelper {
     private static final String TAG = MatchDataHelper.class.getSimpleName();
     private List<MatchBeanModel> mAllShowMatchList;
     private List<CompetitionBeanModel> mCompetitionBeanModels;
-    private Map<Integer,MatchInfoModel> mMatchInfoModelMap = new HashMap<>();
+    private Map<Integer,MatchInfoModel> mMatchInfoModelMap = Collections.synchronizedMap(new HashMap<>());
     private int mTimeDiff = 0;
     private long updateTime = -1L;
 
@@ -56,9 +56,11 @@ public class MatchDataHelper {
         List<Integer> updateList = new ArrayList<>();
         // Runs on every call, even when data is null, for matches with status strictly between 1
         // and 8.
-        for (MatchBeanModel matchBeanModel : mAllMatchList) {
-            if (matchBeanModel.status > 1 && matchBeanModel.status < 8) {
-                matchBeanModel.checkDateStatus();
+        synchronized (mAllMatchList) {
+            for (MatchBeanModel matchBeanModel : mAllMatchList) {
+                if (matchBeanModel.status > 1 && matchBeanModel.status < 8) {
+                    matchBeanModel.checkDateStatus();
+                }
             }
         }
         if (data != null) {
@@ -669,9 +671,15 @@ public class MatchDataHelper {
                 .post(new OnRequestResultListener() {
                     @Override
                     public boolean resultData(boolean success, String string) {
+                        if (!success || TextUtils.isEmpty(string)) {
+                            return false;
+                        }
                         JSONObject jsonObject = JSON.parseObject(string);
-                        JSONObject jsonData = jsonObject.getJSONObject("data");
-                        JSONArray compeition_list = jsonData.getJSONArray("nm_competition_list");
+                        JSONObject jsonData = jsonObject == null ? null : jsonObject.getJSONObject("data");
+                        JSONArray compeition_list = jsonData == null ? null : jsonData.getJSONArray("nm_competition_list");
+                        if (compeition_list == null) {
+                            return false;
+                        }
                         mCompetitionBeanModels = JSON.parseArray(compeition_list.toJSONString(), CompetitionBeanModel.class);
                         if (CollationUtils.isEmpty(mCompetitionBeanModels)) {
                             LogUtils.d(TAG, "nm_competition_list:" + mCompetitionBeanModels.size());
