@@ -39,6 +39,8 @@ public abstract class StickHolder extends RecyclerView.ViewHolder implements ISt
         }else if (data instanceof StickModel){
             StickModel stickModel= (StickModel)data;
             tag = stickModel.isHeader()? HAS_STICKY_VIEW :NONE_STICKY_VIEW;
+        }else {
+            tag = NONE_STICKY_VIEW;
         }
         this.data = data;
         // The content description is set only for StickModel data.
