@@ -25,13 +25,15 @@ public class ExpressionParser4Html {
         while (matcher.find()) {
             String key = matcher.group();
             // Positions refer to the original text, which the matcher keeps scanning. replace()
-            // changes every occurrence of the key in the whole string.
+            // changes every occurrence of the key from start onwards.
             if (matcher.start() < start) {
                 continue;
             }
             int resId = findDrableId_Atlantis(context, key);
             if (resId != 0) {
-                emailData = emailData.replace(key, "<img src=\"" + resId + "\"/>");
+                int from = Math.max(start, 0);
+                emailData = emailData.substring(0, from)
+                        + emailData.substring(from).replace(key, "<img src=\"" + resId + "\"/>");
             }
         }
         return emailData;
