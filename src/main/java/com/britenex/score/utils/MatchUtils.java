@@ -127,8 +127,8 @@ public class MatchUtils {
     }
 
     public static void getFootBallFilterData(Context context, List<Match> mFilterDatas,String filterName){
-        // One try wraps every pass. In the low-SP pass, a match whose SP data fails to parse ends
-        // the pass, so entries at lower indexes stay in the list unchecked.
+        // One try wraps every pass. In the low-SP pass, a match whose SP data fails to parse is
+        // kept and the remaining matches are still checked.
         try {
             if (filterName.equals(context.getString(R.string.five_League))) {
                 // Every pass walks backwards, so remove(i) only shifts entries that were already
@@ -141,18 +141,22 @@ public class MatchUtils {
 
             } else if (filterName.equals(context.getString(R.string.less_sp))) {
                 for (int i = mFilterDatas.size() - 1; i >= 0; i--) {
-                    Match match = mFilterDatas.get(i);
-                    JSONObject jsonObject = new JSONObject(match.getBetSps());
-                    JSONArray jsonArray = jsonObject.getJSONArray("7206");
-                    double spHwin = jsonArray.getDouble(0);
-                    double spLose = jsonArray.getDouble(2);
-                    // Keeps a match when either the first or the third 7206 SP is below 1.68. Both
-                    // at or above 1.68 removes it. This is the same threshold as the q count in
-                    // getFilterSize.
-                    if (spHwin < 1.68 || spLose < 1.68) {
+                    try {
+                        Match match = mFilterDatas.get(i);
+                        JSONObject jsonObject = new JSONObject(match.getBetSps());
+                        JSONArray jsonArray = jsonObject.getJSONArray("7206");
+                        double spHwin = jsonArray.getDouble(0);
+                        double spLose = jsonArray.getDouble(2);
+                        // Keeps a match when either the first or the third 7206 SP is below 1.68. Both
+                        // at or above 1.68 removes it. This is the same threshold as the q count in
+                        // getFilterSize.
+                        if (spHwin < 1.68 || spLose < 1.68) {
 
-                    } else {
-                        mFilterDatas.remove(i);
+                        } else {
+                            mFilterDatas.remove(i);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -519,13 +523,17 @@ public class MatchUtils {
         int klf = 0;
         try {
             for (Match match : mFilterDatas) {
-                JSONObject jsonObject = new JSONObject(match.getBetSps());
-                JSONArray jsonArray = jsonObject.getJSONArray("7206");
-                double spHwin = jsonArray.getDouble(0);
-                double spLose = jsonArray.getDouble(2);
+                try {
+                    JSONObject jsonObject = new JSONObject(match.getBetSps());
+                    JSONArray jsonArray = jsonObject.getJSONArray("7206");
+                    double spHwin = jsonArray.getDouble(0);
+                    double spLose = jsonArray.getDouble(2);
 
-                if (spHwin < 1.68 || spLose < 1.68) {
-                    q += 1;
+                    if (spHwin < 1.68 || spLose < 1.68) {
+                        q += 1;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 if (match.getGameName().equals("英超")
@@ -590,10 +598,10 @@ public class MatchUtils {
                     spD += 1;//大
                 }
 
-                // Only a positive let score counts toward q. Zero, empty and negative scores count
+                // Any non-zero let score counts toward q. Zero and empty scores count
                 // toward pf.
                 if (match.getLetScore().length() > 0 &&
-                        Double.parseDouble(match.getLetScore()) > 0) {
+                        Double.parseDouble(match.getLetScore()) != 0) {
                     q += 1;
                 } else {
                     pf += 1;
