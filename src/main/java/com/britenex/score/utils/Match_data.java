@@ -182,7 +182,7 @@ public class Match_data {
             this.callback.setData(null);
             hasData.setVisibility(View.VISIBLE);
             noData.setVisibility(View.GONE);
-            setMatchDataNew(forecastStr, predict, against, rencentHistory, hostHistory, guestHistory);
+            setMatchDataNew(forecastStr, against, rencentHistory, hostHistory, guestHistory);
         } else {
             hasData.setVisibility(View.INVISIBLE);
             noData.setVisibility(View.VISIBLE);
@@ -206,9 +206,8 @@ public class Match_data {
                 JSONArray Id = array.getJSONObject(i).getJSONArray("Id");
                 JSONArray Score = array.getJSONObject(i).getJSONArray("Score");
 
-                // An entry counts when both ids appear as text anywhere in the Id array's JSON.
-                // This is a substring test, not an element comparison.
-                if (Id.toString().contains("" + HostId) && Id.toString().contains("" + GuestId)) {
+                // An entry counts when the two teams are the elements at Id[2] and Id[3].
+                if ((Id.optInt(2) == HostId && Id.optInt(3) == GuestId) || (Id.optInt(2) == GuestId && Id.optInt(3) == HostId)) {
                     if (Id.getInt(2) == HostId) {
                         if (Score.getInt(0) > Score.getInt(1)) {
                             win += 1;
@@ -508,6 +507,7 @@ public class Match_data {
     private void setMatchData(int lotId, String matchId, String match) {
         forecastStr = "";
         against = "";
+        predict = "";
         hostHistory = "";
         guestHistory = "";
         rencentHistory = "";
@@ -660,9 +660,8 @@ public class Match_data {
      */
     private void setMatchDataNew(String strOdds, String strPredict, String strAgainst, String strRecent, String strHost, String strGuest) {
 
-        // Wrapping happens before the isEmpty check below, so TextAgainst never falls back to
-        // 暂无数据.
-        strOdds = "<font color='#d3b96d'>" + strOdds + "</font>   可能性比较大";
+        // An empty forecast is left empty, so TextAgainst falls back to 暂无数据.
+        strOdds = TextUtils.isEmpty(strOdds) ? strOdds : "<font color='#d3b96d'>" + strOdds + "</font>   可能性比较大";
         if (!TextUtils.isEmpty(strPredict)) {
             int predict = Integer.parseInt(strPredict);
             // The last digit plus 3, e.g. 12345 gives 5 + 3 = 8. Non-negative ids give 3 to 12,
@@ -693,7 +692,7 @@ public class Match_data {
      */
     private void setMatchDataNew(String strOdds, String strAgainst, String strRecent, String strHost, String strGuest) {
 
-        strOdds = "<font color='#d3b96d'>" + strOdds + "</font>   可能性比较大";
+        strOdds = TextUtils.isEmpty(strOdds) ? strOdds : "<font color='#d3b96d'>" + strOdds + "</font>   可能性比较大";
         this.TextAgainst.setText(TextUtils.isEmpty(strOdds) ? "暂无数据" : Html.fromHtml(strOdds));
         this.TextRecent.setText(TextUtils.isEmpty(strAgainst) ? "暂无数据" : Html.fromHtml(strAgainst));
         this.TextOdds.setText(TextUtils.isEmpty(strRecent) ? "暂无数据" : Html.fromHtml(strRecent));
