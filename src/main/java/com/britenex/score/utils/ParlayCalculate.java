@@ -192,7 +192,9 @@ public class ParlayCalculate {
 		List<PassType> typeList2=getMixCombination_passMore(type);
 		double sum=0;
 		for (int i : typeList1) {
-			sum+=getDTMixExpectBound_Atlantis(i-banker.size(),resultList.size(),resultList);
+			if(i-banker.size()>0){
+				sum+=getDTMixExpectBound_Atlantis(i-banker.size(),resultList.size(),resultList);
+			}
 		}
 		if(typeList2.size()>0){
 			for (int j = 0; j < typeList2.size(); j++) {
@@ -210,7 +212,10 @@ public class ParlayCalculate {
 				combineSp(array1,resultList.size(), a, a);
 				for (int k = 0; k < passListSp.size(); k++) {
 					for (int k2 = 0; k2 < typeList2.get(j).getPlays().size(); k2++) {
-						sum+=getDTMixExpectBound_Atlantis(typeList2.get(j).getPlays().get(k2), passListSp.get(k).size(), passListSp.get(k));
+						int p=typeList2.get(j).getPlays().get(k2)-banker.size();
+						if(p>0){
+							sum+=getDTMixExpectBound_Atlantis(p, passListSp.get(k).size(), passListSp.get(k));
+						}
 					}	
 				}
 			}
@@ -259,7 +264,10 @@ public class ParlayCalculate {
 				combineSp(array1,resultList.size(), a, a);
 				for (int k = 0; k < passListSp.size(); k++) {
 					for (int k2 = 0; k2 < typeList2.get(j).getPlays().size(); k2++) {
-						minBoundList.add(GetDTMixMinExpectBound_Atlantis(typeList2.get(j).getPlays().get(k2), passListSp.get(k).size(), passListSp.get(k)));
+						int p=typeList2.get(j).getPlays().get(k2)-banker.size();
+						if(p>0){
+							minBoundList.add(GetDTMixMinExpectBound_Atlantis(p, passListSp.get(k).size(), passListSp.get(k)));
+						}
 					}	
 				}
 			}
