@@ -46,12 +46,13 @@ public class TextViewUtil {
             int end = text2.length();
             Spannable spannable = (Spannable) text2;
             URLSpan[] urlSpans = spannable.getSpans(0, end, URLSpan.class);
-            // The builder copies the existing spans, so each URLSpan stays and a MyURLSpan is
-            // added over the same range.
+            // The builder copies the existing spans, so each URLSpan is replaced by a MyURLSpan
+            // over the same range.
             SpannableStringBuilder ssb = new SpannableStringBuilder(text2);
             for(URLSpan urlSpan : urlSpans) {
                 MyURLSpan myURLSpan = new MyURLSpan(urlSpan.getURL(),context);
                 ssb.setSpan(myURLSpan, spannable.getSpanStart(urlSpan), spannable.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ssb.removeSpan(urlSpan);
             }
             tv.setText(ssb);
         }
