@@ -136,7 +136,7 @@ public class AndroidJs {
                 currentActivity.startActivity(intent);
             }
         } else {
-            mWebView.loadUrl(url, HealderUtils.setHeader());
+            new Handler(Looper.getMainLooper()).post(() -> mWebView.loadUrl(url, HealderUtils.setHeader()));
         }
     }
 
@@ -178,7 +178,7 @@ public class AndroidJs {
             });
         } else {
 
-            mWebView.loadUrl(uri, HealderUtils.setHeader());
+            new Handler(Looper.getMainLooper()).post(() -> mWebView.loadUrl(uri, HealderUtils.setHeader()));
         }
     }
 
@@ -228,6 +228,11 @@ public class AndroidJs {
                             mActivity.progressDialog.show();
                             gitBitMapTask(mActivity, url, 5);
                         } catch (Exception e) {
+                            LogUtils.d(TAG, "save2Album error:" + e);
+                            if (mActivity.progressDialog != null) {
+                                mActivity.progressDialog.dismiss();
+                            }
+                            ToastyUtil.normalShortToast(mActivity, "保存失败");
                         }
                     }
 
@@ -308,6 +313,7 @@ public class AndroidJs {
 
         if ((context = AppGlobals.getCurrentActivity()) == null) {
             context = Latte.getApplicationContext();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         intent.setClassName(context, clsName);
@@ -318,7 +324,7 @@ public class AndroidJs {
     public void onRefreshPage() {
         LogUtils.d(TAG, "onRefreshPage");
         if (mWebView != null) {
-            mWebView.loadUrl(mWebView.getUrl(), HealderUtils.setHeader());
+            new Handler(Looper.getMainLooper()).post(() -> mWebView.loadUrl(mWebView.getUrl(), HealderUtils.setHeader()));
         }
     }
 
@@ -387,7 +393,7 @@ public class AndroidJs {
             final Object value = entry.getValue();
             sb.append(key);
             sb.append("=");
-            sb.append(value);
+            sb.append(Uri.encode(String.valueOf(value)));
             if (it.hasNext()) {
                 sb.append("&");
             }
