@@ -32,7 +32,7 @@ public class JsCacheManager {
       add("css");
     }
   };
-  private static JsCacheManager mInstance;
+  private static volatile JsCacheManager mInstance;
 
   private JsCacheManager() {
     mSavePath = Latte.getApplicationContext().getCacheDir().getAbsolutePath() + "/JsCache";
@@ -60,10 +60,10 @@ public class JsCacheManager {
         if (files != null && files.length > 0) {
           for (File tempFile : files) {
             if (tempFile.getName().contains(fileName)) {
-              if (extension.equals("css")) {
+              if (extension.equalsIgnoreCase("css")) {
                 return new WebResourceResponse("text/css", "utf-8",
                     new FileInputStream(tempFile));
-              } else if (extension.equals("js")) {
+              } else if (extension.equalsIgnoreCase("js")) {
                 return new WebResourceResponse("application/javascript", "utf-8",
                     new FileInputStream(tempFile));
               }
