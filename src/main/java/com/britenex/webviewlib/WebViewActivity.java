@@ -1,5 +1,6 @@
 package com.britenex.webviewlib;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -101,6 +102,7 @@ public class WebViewActivity extends BaseActivity{
                 super.onPageStarted(webView, s, bitmap);
                 CookieUtils.getCookie(WebViewActivity.this);
                 LogUtils.d(TAG,"onPageStarted");
+                mWebView.setVisibility(View.VISIBLE);
                 onLoading();
             }
 
@@ -127,7 +129,11 @@ public class WebViewActivity extends BaseActivity{
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url=Uri.parse(s);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     if(mWebView.canGoBack())
                         mWebView.goBack();// 返回前一个页面
                     return true;
@@ -218,6 +224,8 @@ public class WebViewActivity extends BaseActivity{
                 // 共享的 WebView 由 WebViewHelper 持有, 下次打开还要用: 不销毁也不清空它的子 View
                 mWebView.stopLoading();
                 mWebView.setWebViewClient(null);
+                mWebView.setWebChromeClient(null);
+                mWebViewContainer.removeView(mWebView);
                 CookieSyncManager.getInstance().stopSync();
                 mWebView = null;
             }
