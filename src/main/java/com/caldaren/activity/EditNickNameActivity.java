@@ -65,8 +65,8 @@ public class EditNickNameActivity extends BaseBusinessActivity {
             public boolean resultData(boolean isSuccess, String data) {
                 try {
                     // The reply is parsed whatever isSuccess says. A null reply or a missing
-                    // "data" or "editNickName" object throws, and the catch swallows it: no toast
-                    // shows and the screen stays open.
+                    // "data" or "editNickName" object throws, and the catch shows a failure toast;
+                    // the screen stays open.
                     JSONObject result = JSON.parseObject(data);
                     JSONObject resultData = result.getJSONObject("data");
                     JSONObject resultMap = resultData.getJSONObject("editNickName");
@@ -82,6 +82,7 @@ public class EditNickNameActivity extends BaseBusinessActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastyUtil.normalShortToast(getApplicationContext(), "昵称修改失败");
                 }
                 return false;
             }
