@@ -141,8 +141,8 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
         historyWrapView = (WrapView) findViewById(R.id.history_search_wrap_view);
         if (!historyList.isEmpty()) {
             historyTextView.setVisibility(View.VISIBLE);
-            for (String h : historyList) {
-                addHistoryView(h);
+            for (int k = historyList.size() - 1; k >= 0; k--) {
+                addHistoryView(historyList.get(k));
             }
         } else {
             historyTextView.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
     }
 
     /**
-     * Chips are appended in call order. The label above is shown whenever a chip exists.
+     * Each chip is inserted first, so the latest call is shown first. The label above is shown whenever a chip exists.
      */
     private void addHistoryView(String text) {
         View view = View.inflate(this, R.layout.item_history_search, null);
@@ -169,7 +169,7 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
                 searchEditText.requestFocus();
             }
         }));
-        historyWrapView.addView(view);
+        historyWrapView.addView(view, 0);
     }
 
     private void searchExperts(String word) {
@@ -185,6 +185,10 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
                 .execute(new ResultCallback() {
                     @Override
                     public boolean onResult(boolean isSuccess, JSONObject json) {
+
+                        if (!word.equals(searchEditText.getText().toString().trim())) {
+                            return false;
+                        }
 
                         try {
                             // An empty "error" means success. A non-empty one is shown as a toast,
@@ -203,10 +207,10 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
                                 expertList.clear();
                                 expertList.addAll(searchExperts);
 
-                                // On an empty result the adapter is not notified. The recycler is
-                                // hidden, so its old rows stay out of sight until the next
-                                // non-empty result notifies it.
+                                // On an empty result the adapter is notified too and the recycler
+                                // is hidden.
                                 if (expertList.isEmpty()) {
+                                    adapter.notifyDataSetChanged();
                                     resultRecyclerView.setVisibility(View.GONE);
                                     emptyView.setVisibility(View.VISIBLE);
                                 } else {
