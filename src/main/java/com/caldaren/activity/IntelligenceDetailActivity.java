@@ -78,9 +78,11 @@ public class IntelligenceDetailActivity extends BaseActivity {
         // call.
         JcInfoBean jcInfoBean = a_2.a(match.jcInfo, JcInfoBean.class);
         detailList.clear();
-        // predictionDesc is added first and with no emptiness check, unlike the four sections
+        // predictionDesc is added first, without a header row, unlike the four sections
         // below.
-        detailList.addAll(jcInfoBean.predictionDesc);
+        if (!ListUtils.isEmpty(jcInfoBean.predictionDesc)) {
+            detailList.addAll(jcInfoBean.predictionDesc);
+        }
 
         // Each non-empty section gets a header row, in the order host good, host bad, guest good,
         // guest bad. The headers end in "有利消息" or "不利消息", which is how the adapter tells them
