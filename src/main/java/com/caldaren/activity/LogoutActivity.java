@@ -90,9 +90,10 @@ public class LogoutActivity extends BaseBusinessActivity {
                                             }
 
                                         } catch (Exception e) {
-                                            // A parse failure is only printed, and the user sees
-                                            // no message.
+                                            // A parse failure is printed, and the user sees a
+                                            // generic failure message.
                                             e.printStackTrace();
+                                            Toast.makeText(LogoutActivity.this, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         // A null result triggers a session query, and its response
