@@ -120,7 +120,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
                     LogUtils.d(logTag, "onChange:" + isConnected + "  " + webView.getUrl());
                     String currentUrl = webView.getUrl();
                     if (TextUtils.isEmpty(currentUrl)) {
-                        String savedUrl = lastLoadedUrl;
+                        String savedUrl = TextUtils.isEmpty(lastLoadedUrl) ? url : lastLoadedUrl;
                         CookieUtils.synCookies(ScreenH5NoTitleHtml.this, savedUrl);
                         webView.loadUrl(savedUrl, HealderUtils.setHeader());
                         return;
@@ -199,7 +199,12 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 super.onPermissionRequest(request);
-                request.grant(request.getResources());
+                new android.app.AlertDialog.Builder(ScreenH5NoTitleHtml.this)
+                        .setMessage(request.getOrigin() + " 请求使用设备资源")
+                        .setPositiveButton(android.R.string.ok, (d, w) -> request.grant(request.getResources()))
+                        .setNegativeButton(android.R.string.cancel, (d, w) -> request.deny())
+                        .setCancelable(false)
+                        .show();
             }
 
             @Override
@@ -310,7 +315,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 int statusCode = errorResponse.getStatusCode();
                 LogUtils.d(logTag, "onReceivedHttpError:" + statusCode);
-                if (400 < statusCode && statusCode <= 600) {
+                if (400 <= statusCode && statusCode <= 600) {
                     if (request.getUrl().toString().equals(url) == true) {
                         view.loadUrl("about:blank");
                         webContainer.setVisibility(View.GONE);
@@ -424,13 +429,21 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
         try {
             URL url = new URL(imageURL);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5 * 1000);
-            conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
-                InputStream is = conn.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                saveBitmapToCache(bitmap, percent);
-                return bitmap;
+            try {
+                conn.setConnectTimeout(5 * 1000);
+                conn.setRequestMethod("GET");
+                if (conn.getResponseCode() == 200) {
+                    InputStream is = conn.getInputStream();
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        saveBitmapToCache(bitmap, percent);
+                        return bitmap;
+                    } finally {
+                        is.close();
+                    }
+                }
+            } finally {
+                conn.disconnect();
             }
         } catch (Exception e) {
             LogUtils.d(logTag, "gitBitMapTask2 675" + e.getMessage());
@@ -519,15 +532,19 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            if (percent == 0) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100 * 0.8), out);// 设置质量
-            } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100 * 0.99), out);// 设置质量
+            try {
+                if (percent == 0) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100 * 0.8), out);// 设置质量
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (100 * 0.99), out);// 设置质量
+                }
+                out.flush();
+            } finally {
+                out.close();
             }
-            out.flush();
-            out.close();
         } catch (IOException e) {
             LogUtils.d(logTag, "797 " + e.getMessage());
+            return;
         }
         try {
             String uri = MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), fileName, null);
@@ -549,6 +566,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
     protected void onResume() {
         super.onResume();
         if (chooserFinished == 0) {
+            chooserFinished = 1;
             return;
         }
         if (resumeState == -1) {
