@@ -192,7 +192,10 @@ public class SettingActivity extends BaseBusinessActivity implements View.OnClic
 
                                     @Override
                                     public void onError(Throwable throwable) {
-
+                                        if (dialog != null) {
+                                            dialog.dismiss();
+                                        }
+                                        Toast.makeText(SettingActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
