@@ -135,6 +135,7 @@ public class SuggestActivity extends BaseBusinessActivity implements View.OnClic
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -235,6 +236,8 @@ public class SuggestActivity extends BaseBusinessActivity implements View.OnClic
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
+                    layout_img_list.removeAllViews();
+                    new ImageUtils().showAndEditImg(SuggestActivity.this, layout_img_list, selImageList);
                 }
             }
         }
