@@ -74,7 +74,7 @@ public class AiChanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public int compare(ExpertsHomePredictionBean o1, ExpertsHomePredictionBean o2) {
                         // Most viewed first.
-                        return Integer.compare(o2.hot_count, o1.hot_count);
+                        return Integer.compare(o2.hot_count != null ? o2.hot_count : 0, o1.hot_count != null ? o1.hot_count : 0);
                     }
                 });
                 break;
