@@ -73,6 +73,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
                     // The position is read at click time because the holder is recycled for other
                     // rows.
                     int position = getPosition(viewHolder);
+                    if (position < 0 || position >= mDatas.size()) return;
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
             }
@@ -85,6 +86,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
                     public boolean onLongClick(View v) {
                         if (mOnItemClickListener != null) {
                             int position = getPosition(viewHolder);
+                            if (position < 0 || position >= mDatas.size()) return false;
                             // The listener's return value decides whether the long click is
                             // consumed. With no listener it is not.
                             return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
@@ -116,10 +118,11 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
      * Replaces contents in place, so mDatas keeps its identity. list must not be null.
      */
     public void update(List<T> list) {
+        List<T> copy = new ArrayList<>(list);
         if (mDatas != null) {
             mDatas.clear();
         }
-        mDatas.addAll(list);
+        mDatas.addAll(copy);
         notifyDataSetChanged();
     }
 
