@@ -43,7 +43,7 @@ public class ExpertBannerAdapter extends BannerAdapter<ExpertsHomeHotBean, Exper
 
     @Override
     public void onBindView(BannerViewHolder holder, ExpertsHomeHotBean data, int position, int size) {
-        holder.bind(data,size);
+        holder.bind(data,position);
     }
 
     public static class BannerViewHolder extends BaseRecyclerViewHolder<ExpertsHomeHotBean> {
