@@ -108,7 +108,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     @Override
     public int getItemCount() {
-        return gridDataList.size();
+        return gridDataList == null ? 0 : gridDataList.size();
     }
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView text_title;
