@@ -116,7 +116,11 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder<
         public void onClick(View v) {
             // The model is read from the list at click time by the holder's current position, not
             // captured at bind.
-            MessageModel model = mData.get(getBindingAdapterPosition());
+            int current = getBindingAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) {
+                return;
+            }
+            MessageModel model = mData.get(current);
             // 跳转详情界面
             if (TextUtils.isEmpty(model.url)){
                 return;
