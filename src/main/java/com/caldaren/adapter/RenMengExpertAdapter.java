@@ -70,7 +70,7 @@ public class RenMengExpertAdapter extends RecyclerView.Adapter<RecyclerView.View
         LianHongBean bean = items.get(position);
 
         LianHongBean.ExpertDTO expert = bean.getExpert();
-        // Avatar, name and tag badge are set only when an expert is present.
+        // Avatar, name and tag badge come from the expert; without one they are cleared.
         if (expert != null) {
             ImageUtils.loadCircleImg(context, expert.getFaceImage(), viewHolder.faceIv);
             viewHolder.nameTv.setText(expert.getNickName());
@@ -91,6 +91,10 @@ public class RenMengExpertAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
 
+        } else {
+            viewHolder.faceIv.setImageDrawable(null);
+            viewHolder.nameTv.setText("");
+            viewHolder.tagIv.setVisibility(View.INVISIBLE);
         }
         String best = bean.getBest();
         // "max10" shows the streak only above 2; for example 3 gives "3连红". Otherwise the slot is
@@ -106,7 +110,11 @@ public class RenMengExpertAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if ("top20".equals(best)) {
             viewHolder.resultTv.setVisibility(View.VISIBLE);
             List<Integer> list = bean.getCurrentHit();
-            viewHolder.resultTv.setText(String.format("%s红%s", list.get(0), list.get(1)));
+            if (list != null && list.size() >= 2) {
+                viewHolder.resultTv.setText(String.format("%s红%s", list.get(0), list.get(1)));
+            } else {
+                viewHolder.resultTv.setVisibility(View.INVISIBLE);
+            }
         } else {
             viewHolder.resultTv.setVisibility(View.VISIBLE);
             Integer pro = bean.getTop20WinRate();
