@@ -76,11 +76,10 @@ public class MatchBean {
     }
 
     /**
-     * Builds its text from HostTeam rather than returning HostTeamStr. HostTeam must be non-null
-     * here, or a NullPointerException is thrown.
+     * Builds its text from HostTeam when it is set, and otherwise returns HostTeamStr.
      */
     public String getHostTeamStr() {
-        return HostTeam.toString();
+        return HostTeam != null ? HostTeam.toString() : HostTeamStr;
     }
 
     public void setSportsInfoCount(int sportsInfoCount) {
