@@ -75,6 +75,7 @@ public class AiInterpretFragment extends BaseFragment implements View.OnClickLis
      */
     private int mLotteryId = 0;
     private String mSortType = "人气";
+    private int mPredictionRequestSeq = 0;
     private List<ExpertsHomeHotBean> mBannerDate;
     private XTabLayout mTabLayout;
 
@@ -269,8 +270,8 @@ public class AiInterpretFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void refreshPageData() {
-        // The no-data view stays up with this text until hot-list data arrives. The prediction
-        // request then sets its own state.
+        // The no-data view shows this text until the prediction request sets its own state.
+        // Hot-list data hides it only while the list is showing.
         layoutNoData.setVisibility(View.VISIBLE);
         setNoDataInfo("暂无可选内容");
         initData();
@@ -291,7 +292,9 @@ public class AiInterpretFragment extends BaseFragment implements View.OnClickLis
                             String s = array.toJSONString();
                             mBannerDate = JSON.parseArray(s, ExpertsHomeHotBean.class);
                             initBanner();
-                            layoutNoData.setVisibility(View.GONE);
+                            if (mRecyclerView.getVisibility() == View.VISIBLE) {
+                                layoutNoData.setVisibility(View.GONE);
+                            }
                             return true;
                         } else {
                             return false;
@@ -309,6 +312,7 @@ public class AiInterpretFragment extends BaseFragment implements View.OnClickLis
         mRecyclerView.setVisibility(View.GONE);
         layoutNoData.setVisibility(View.VISIBLE);
         setNoDataInfo("加载中");
+        final int requestSeq = ++mPredictionRequestSeq;
         new HttpsAsync(this, sql)
                 .setUseLocal(true)
                 .setUpdateTime(3600 * 1000)
@@ -318,6 +322,9 @@ public class AiInterpretFragment extends BaseFragment implements View.OnClickLis
                         LogUtils.e(TAG, "refresh size:" + isCache);
                         JSONObject jsonObject = JSON.parseObject(jsonStr);
                         JSONArray array = jsonObject.getJSONObject(AppStr.data).getJSONArray("get_experts_home_prediction");
+                        if (requestSeq != mPredictionRequestSeq) {
+                            return array != null;
+                        }
                         if (array != null) {
                             String s = array.toJSONString();
                             List<ExpertsHomePredictionBean> expertsHomePredictionBeans = JSON.parseArray(s, ExpertsHomePredictionBean.class);
