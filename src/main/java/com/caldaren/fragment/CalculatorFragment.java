@@ -94,7 +94,7 @@ public class CalculatorFragment extends BaseFragment {
                     // previous contents, so the old items stay on screen.
                     if (result != null) {
                         JSONArray list = result.getJSONObject("data").getJSONArray("get_zq_lots_current_list");
-                        if (list != null || !list.isEmpty()) {
+                        if (list != null) {
                             calculatorBeans = JSON.parseArray(list.toString(), CalculatorBean.class);
                         }
                     }
