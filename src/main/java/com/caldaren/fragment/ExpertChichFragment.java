@@ -329,8 +329,8 @@ public class ExpertChichFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Undoes the registration made for type 0 in onCreateView.
         UserProfileHelper.getInstance().removeOnLoginStateChangeListener(mChangeListener);
     }
@@ -646,7 +646,7 @@ public class ExpertChichFragment extends BaseFragment implements
                     winLoseText.setText(item.prediction_type);
                     timeText.setText(TimeUtils.showTime(item.created_at, "yyyy-MM-dd HH:mm:ss"));
                     List hitList = item.current_hit;
-                    if (hitList != null && hitList.size() > 0) {
+                    if (hitList != null && hitList.size() > 1) {
                         // current_hit is read as a pair, with index 0 as the count of games and
                         // index 1 as the hits. Example: [10, 3] shows "10红3". The label only shows
                         // from 2 hits up.
@@ -654,6 +654,8 @@ public class ExpertChichFragment extends BaseFragment implements
                         if (currentHit >= 2) {
                             mingzhongText.setVisibility(View.VISIBLE);
                             mingzhongText.setText(String.format("%s红%s", hitList.get(0), currentHit));
+                        } else {
+                            mingzhongText.setVisibility(View.GONE);
                         }
                     } else {
                         mingzhongText.setVisibility(View.GONE);
