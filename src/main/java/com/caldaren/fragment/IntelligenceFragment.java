@@ -66,16 +66,23 @@ public class IntelligenceFragment extends Fragment {
                     @Override
                     public boolean resultData(boolean isCache, String jsonStr) {
                         JSONObject jsonObject = JSON.parseObject(jsonStr);
-                        jsonObject = jsonObject.getJSONObject("data");
-                        jsonObject = jsonObject.getJSONObject("get_soccer_game_info");
+                        jsonObject = jsonObject == null ? null : jsonObject.getJSONObject("data");
+                        jsonObject = jsonObject == null ? null : jsonObject.getJSONObject("get_soccer_game_info");
+                        if (jsonObject == null) {
+                            return false;
+                        }
                         String s = jsonObject.toJSONString();
                         GameInfoBean gameInfoBean = JSON.parseObject(s, GameInfoBean.class);
                         GameInfoBean.TeamDTO away_team = gameInfoBean.away_team;
                         GameInfoBean.TeamDTO host_team = gameInfoBean.host_team;
-                        mHostName.setText(host_team.short_name);
-                        mAwayName.setText(away_team.short_name);
-                        ImageUtils.loadCircleImg(getContext(), host_team.logo, mHeaderHostIv);
-                        ImageUtils.loadCircleImg(getContext(), away_team.logo, mHeaderAwayIv);
+                        if (host_team != null) {
+                            mHostName.setText(host_team.short_name);
+                            ImageUtils.loadCircleImg(getContext(), host_team.logo, mHeaderHostIv);
+                        }
+                        if (away_team != null) {
+                            mAwayName.setText(away_team.short_name);
+                            ImageUtils.loadCircleImg(getContext(), away_team.logo, mHeaderAwayIv);
+                        }
                         //数据
                         if (gameInfoBean.sports_info != null) {
                             JcInfoBean sports_info = gameInfoBean.sports_info;
