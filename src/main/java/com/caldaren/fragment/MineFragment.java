@@ -396,7 +396,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             getUserInfo();
             List<MessageModel> models = SQLite.select().from(MessageModel.class).where(MessageModel_Table.isRead.eq(false)).queryList();
             userContentList.get(2).setMessageCount(models.size());
@@ -405,8 +405,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         UserProfileHelper.getInstance().removeOnLoginStateChangeListener(onLoginStateChange);
     }
 }
