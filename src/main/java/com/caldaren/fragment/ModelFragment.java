@@ -147,8 +147,10 @@ public class ModelFragment extends BaseFragment {
                     public void onClick(View v) {
                         // This is set before setCurrentItem so that the resulting onPageSelected
                         // reports "click". Clicking the tab already shown fires no selection, so
-                        // "click" then carries over to the next change.
-                        switchSource = "click";
+                        // the flag is only set when the clicked index differs from the current one.
+                        if (index != viewPager.getCurrentItem()) {
+                            switchSource = "click";
+                        }
                         viewPager.setCurrentItem(index);
                     }
                 });
