@@ -236,7 +236,9 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         }
                     }, 200L);
                     //保存用户名密码
