@@ -400,14 +400,10 @@ public class RenMenFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         for (IHomeMode module : modules) {
             module.onDestroy();
         }
+        modules.clear();
     }
 
     @Override
