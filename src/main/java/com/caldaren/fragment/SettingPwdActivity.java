@@ -176,6 +176,7 @@ public class SettingPwdActivity extends BaseBusinessActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastyUtil.normalShortToast(SettingPwdActivity.this, "注册失败，请重试");
                 }
                 return false;
             }
@@ -200,6 +201,7 @@ public class SettingPwdActivity extends BaseBusinessActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastyUtil.normalShortToast(SettingPwdActivity.this, "重置密码失败，请重试");
                 }
                 return false;
             }
