@@ -276,7 +276,11 @@ public class ToolsFragment extends BaseFragment {
                     public void onClick(View v) {
                         // Logged-out users are sent to login instead of opening the tool.
                         if (UserProfileHelper.isLogin()) {
-                            ToolsBean item = mData.get(getAdapterPosition());
+                            int position = getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            ToolsBean item = mData.get(position);
                             YDNEventUtils.ydn_tool_click(v.getContext(),"ToolName:"+item.getName());
 
                             // Only the intelligence station card has an empty URL; it opens the
