@@ -1,5 +1,6 @@
 package com.caldaren.fragment.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -127,16 +128,24 @@ public class HomeBannerMode implements IHomeMode{
      * non-empty URL opens in WebViewActivity under "url_key". Anything else is only logged.
      */
     private void clickBanner(BannerInfo bannerInfo) {
-        if ("3".equals(bannerInfo.article_target_type)) {
+        if ("3".equals(bannerInfo.article_target_type) && !TextUtils.isEmpty(bannerInfo.article_target_url)) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri data = Uri.parse(bannerInfo.article_target_url);
             intent.setData(data);
-            mContext.startActivity(intent);
-        }else if ("2".equals(bannerInfo.article_target_type)){
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtils.d(TAG, "no activity for " + bannerInfo.article_target_url);
+            }
+        }else if ("2".equals(bannerInfo.article_target_type) && !TextUtils.isEmpty(bannerInfo.article_target_url)){
             Uri uri = Uri.parse(bannerInfo.article_target_url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            mContext.startActivity(intent);
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtils.d(TAG, "no activity for " + bannerInfo.article_target_url);
+            }
         } else if (!TextUtils.isEmpty(bannerInfo.article_target_url)) {
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("url_key", bannerInfo.article_target_url);
