@@ -119,9 +119,11 @@ public class HomeNoticeMode implements IHomeMode {
                         return false;
                     }
                     JSONObject jsonObject = JSON.parseObject(msg);
-                    // A missing "data" or "ydn_marquee_list" throws and is caught as false, before
-                    // title_list is touched.
+                    // A missing "data" throws and is caught as false, and a missing "ydn_marquee_list"
+                    // returns false, both before title_list is touched.
                     JSONArray dataJson = jsonObject.getJSONObject("data").getJSONArray("ydn_marquee_list");
+                    if (dataJson == null)
+                        return false;
                     title_list.clear();
                     for (int i = 0; i < dataJson.size(); i++) {
                         MarqueeDetails details = JSONObject.parseObject(dataJson.get(i).toString(), MarqueeDetails.class);
