@@ -89,12 +89,15 @@ public class MainExpertMode implements IHomeMode {
     public void initData() {
         // Needs initView first, because the callback refreshes both adapters. Nothing here catches
         // parse errors, so the callback relies on the reply carrying
-        // data.sports_game_predict_list. It returns false only when inner_prediction_data is
-        // absent.
+        // data.sports_game_predict_list. It returns false when the request fails or when
+        // inner_prediction_data is absent.
         String ai = MatchGql.getAi();
         new HttpsAsync(mContext, ai).setUseLocal(true).post(new OnRequestResultListener() {
             @Override
             public boolean resultData(boolean success, String result) {
+                if (!success) {
+                    return false;
+                }
                 JSONObject jsonObject = JSON.parseObject(result);
                 JSONObject inner_prediction_data = jsonObject.getJSONObject(AppStr.data).getJSONObject("sports_game_predict_list").getJSONObject("inner_prediction_data");
                 if (inner_prediction_data != null){
