@@ -118,10 +118,10 @@ public class MainMatchMode implements IHomeMode {
                         if (maxSize > 0) {
                             for (int i = 0; i < matchBeanModels.size(); i++) {
                                 MatchBeanModel model = matchBeanModels.get(i);
-                                // A match flagged both jingcai and beidan can be picked by both
-                                // passes. updateData keeps only the first copy, per contains().
+                                // Eligible jingcai matches were all taken by the first pass, so
+                                // matches flagged jingcai are skipped here.
                                 if (model.status < 8 && model.status != 0) {
-                                    if (model.is_beidan) {
+                                    if (model.is_beidan && !model.is_jingcai) {
                                         if (maxSize > 0) {
                                             maxSize--;
                                             list.add(model);
@@ -137,10 +137,11 @@ public class MainMatchMode implements IHomeMode {
     }
 
     /**
-     * Appends models not already in listSchedule, compared by MatchBeanModel equality. Nothing in
-     * this class ever removes entries, so the list only grows across refreshes.
+     * Replaces listSchedule with the given models, skipping duplicates compared by MatchBeanModel
+     * equality.
      */
     private void updateData(List<MatchBeanModel> list, boolean isRefresh) {
+        listSchedule.clear();
         for (MatchBeanModel model :
                 list) {
             if (!listSchedule.contains(model)) {
