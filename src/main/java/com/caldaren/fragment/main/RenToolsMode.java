@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.example.common.LogUtils;
 import com.example.common.base.BaseRecyclerViewHolder;
 import com.example.common.bean.BannerInfo;
@@ -202,6 +203,8 @@ public class RenToolsMode implements IHomeMode {
                 // A null name, content or info hides its view instead of showing empty text.
                 if (item.getIcon()!=null) {
                     ImageUtils.loadImg(context, item.getIcon(), iconView);
+                } else {
+                    Glide.with(context).clear(iconView);
                 }
                 if (item.getName()!=null){
                     nameView.setVisibility(View.VISIBLE);
@@ -236,6 +239,8 @@ public class RenToolsMode implements IHomeMode {
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    itemView.setOnClickListener(null);
                 }
             }
 
