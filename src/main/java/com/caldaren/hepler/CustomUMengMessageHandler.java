@@ -46,7 +46,7 @@ public class CustomUMengMessageHandler extends UmengMessageHandler {
                 return;
             }
 
-            switch (type) {
+            switch (type != null ? type : "") {
                 case "0":
                     if (!SpUtils.getBoolean("FOLLOW_MESSAGE_SWITCH", true)) {
                         return;
