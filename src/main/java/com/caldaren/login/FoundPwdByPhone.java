@@ -93,7 +93,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                         try{
                             // Success means "Error" in data.resetPasswordCheck is empty or
                             // missing. In that case the screen closes. Any exception, such as a
-                            // missing "data" object, is only printed, so the user sees nothing.
+                            // missing "data" object, is printed and reported with a retry message.
                             com.alibaba.fastjson.JSONObject data = result.getJSONObject("data").getJSONObject("resetPasswordCheck");
                             if(TextUtils.isEmpty(data.getString("Error"))){
                                 Toast.makeText(FoundPwdByPhone.this, "设置成功!", Toast.LENGTH_SHORT).show();
@@ -103,6 +103,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastyUtil.normalShortToast(FoundPwdByPhone.this, "设置失败，请重试");
                         }
                         return false;
                     }
@@ -126,7 +127,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 // A missing "randstr" or "ticket" key throws a JSONException, which the catch
-                // below rethrows as a RuntimeException.
+                // below reports as a retry message.
                 randstr = json.getString("randstr");
                 ticket = json.getString("ticket");
                 if (TextUtils.isEmpty(randstr) || TextUtils.isEmpty(ticket)) {
@@ -147,6 +148,7 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastyUtil.normalShortToast(FoundPwdByPhone.this, "获取验证码失败，请重试");
                         }
                         return false;
                     }
@@ -157,7 +159,8 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
                 ResendTimer timer = new ResendTimer(60 * 1000, 1000);
                 timer.start();
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
+                ToastyUtil.normalShortToast(FoundPwdByPhone.this, "获取验证码失败，请重试");
             }
         } else {
             ToastyUtil.normalShortToast(FoundPwdByPhone.this, "请输入手机号码..");
