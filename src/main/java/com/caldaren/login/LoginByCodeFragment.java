@@ -92,6 +92,7 @@ public class LoginByCodeFragment extends BaseFragment {
 
     private void fillLastPhone() {
         List<String> history = FilesUtils.getUserList(getActivity());
+        phoneHistory.clear();
         for (String phone : history) {
             // Only 11-digit entries are kept. The last one is prefilled, and the selector appears
             // only when there is more than one.
@@ -484,11 +485,10 @@ public class LoginByCodeFragment extends BaseFragment {
                 }
             }, 200);
         } else {
-            // This server message leads to the current cookie being sent to analytics, then
+            // This server message is reported to analytics, and the current cookie is then
             // cleared.
             if(result.toString().contains("请先获取验证码")){
-                String code = CookieUtils.getCookie(getActivity());
-                MobclickAgent.onEvent(getActivity(), "CookicError", code);
+                MobclickAgent.onEvent(getActivity(), "CookicError");
                 ToastyUtil.normalShortToast(getActivity(),"验证码验证失败，请重试！");
                 CookieUtils.clearCookie(getActivity());
             }else if(result.toString().contains("错误")){
