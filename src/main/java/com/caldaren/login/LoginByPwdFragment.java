@@ -398,6 +398,16 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // loginTimer drains clickCount, which outlives the view, so it is released only here.
+        if (loginTimer != null) {
+            loginTimer.cancel();
+            loginTimer = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         // Opens RegisterActivity with type_key 1. The login button uses its own listener instead
         // of this one.
