@@ -133,6 +133,9 @@ public class LoginUtils {
                                 } else {
                                     listener.onGetData(data.getString("Error"));
                                 }
+                            } else {
+                                listener.onGetData("连接失败!3");
+                                LoginHelper.isLanding = false;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
