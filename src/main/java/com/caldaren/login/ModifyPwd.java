@@ -97,10 +97,10 @@ public class ModifyPwd extends BaseActivity {
 			progressDialog.show();
 
 
-			// Old and confirm values are trimmed; the new password is sent exactly as typed.
+			// The old value is trimmed; the new and confirm passwords are sent exactly as typed.
 			String oldPwd = oldPwdEdit.getText().toString().trim();
 			String newPwd = newPwdEdit.getText().toString();
-			String confirmPwd = confirmPwdEdit.getText().toString().trim();
+			String confirmPwd = confirmPwdEdit.getText().toString();
 
 
 			RequestLock.getInstance().request(this, MutationGql.updateLoginPass(oldPwd, newPwd, confirmPwd)).execute(new ResultCallback() {
