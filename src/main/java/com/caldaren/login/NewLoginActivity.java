@@ -513,6 +513,10 @@ public class NewLoginActivity extends BaseBusinessActivity {
             timer.cancel();
             timer = null;
         }
+        if (timeLogin != null) {
+            timeLogin.cancel();
+            timeLogin = null;
+        }
     }
 
 
