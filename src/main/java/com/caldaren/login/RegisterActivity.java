@@ -305,7 +305,7 @@ public class RegisterActivity extends BaseBusinessActivity {
                             JSON.parseObject(result).getJSONObject(AppStr.data).getJSONObject("resetPasswordSendMobileCode");
                     // The countdown starts once the response parses down to this object, whether
                     // or not Error is set. A null result or missing data is caught below and shows
-                    // no toast.
+                    // a failure toast.
                     startTimer();
                     if (TextUtils.isEmpty(resetMobileCode.getString("Error"))) {
                         Toast.makeText(RegisterActivity.this, "发送成功!", Toast.LENGTH_SHORT).show();
@@ -314,6 +314,7 @@ public class RegisterActivity extends BaseBusinessActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastyUtil.normalShortToast(RegisterActivity.this, "发送失败!");
                 }
                 return false;
             }
@@ -348,6 +349,15 @@ public class RegisterActivity extends BaseBusinessActivity {
             }
 
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
 }
