@@ -91,8 +91,8 @@ public class Register_SetName extends BaseBusinessActivity{
                             @Override
                             public boolean resultData(boolean isSuccess, String result) {
                                 try {
-                                    // An empty result gives no message; the dialog still closes
-                                    // below.
+                                    // An empty result, as from a failed request, shows the
+                                    // failure message; the dialog still closes below.
                                     if(!TextUtils.isEmpty(result)) {
                                         String ErrorStr = JSON.parseObject(result).getJSONObject(AppStr.data)
                                                 .getJSONObject("edit_user_nick_name").getString("Error");
@@ -107,9 +107,12 @@ public class Register_SetName extends BaseBusinessActivity{
                                         }else {
                                             ToastyUtil.normalShortToast(getApplication(),ErrorStr);
                                         }
+                                    }else {
+                                        ToastyUtil.normalShortToast(getApplication(),"修改失败");
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
+                                    ToastyUtil.normalShortToast(getApplication(),"修改失败");
                                 }
                                 // This runs after the try block, so the dialog closes on success,
                                 // server error and parse failure alike.
