@@ -137,8 +137,8 @@ public class SettingPwdActivity extends BaseActivity {
             public boolean onResult(boolean bool, JSONObject response) {
                 progressDialog.dismiss();
                 try {
-                    // A null or malformed response throws into the catch below, which shows no
-                    // message.
+                    // A null or malformed response throws into the catch below, which shows a
+                    // failure message.
                     JSONObject context = response.getJSONObject("data").getJSONObject("mobileRegist");
                     String error = context.getString("Error");
                     if (TextUtils.isEmpty(error)) {
@@ -182,6 +182,7 @@ public class SettingPwdActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastyUtil.normalShortToast(SettingPwdActivity.this, "注册失败，请重试");
                 }
 
 
@@ -200,7 +201,7 @@ public class SettingPwdActivity extends BaseActivity {
             public boolean onResult(boolean bool, JSONObject response) {
                 progressDialog.dismiss();
 
-                // On a null response the loading dialog is dismissed and nothing is shown.
+                // On a null response the loading dialog is dismissed and a failure message is shown.
                 if (response != null) {
                     try {
                         // Expects data.resetPasswordCheck. An empty Error means the reset
@@ -220,8 +221,11 @@ public class SettingPwdActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastyUtil.normalShortToast(SettingPwdActivity.this, "重置密码失败，请重试");
                     }
 
+                } else {
+                    ToastyUtil.normalShortToast(SettingPwdActivity.this, "重置密码失败，请重试");
                 }
                 return false;
             }
