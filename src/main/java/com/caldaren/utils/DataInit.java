@@ -104,6 +104,7 @@ public class DataInit {
         bean.setResId(R.mipmap.icon_buy_intellgent);
         bean.setIntegral(100);
         bean.setTaskState(0);
+        list.add(bean);
 
         return list;
     }
