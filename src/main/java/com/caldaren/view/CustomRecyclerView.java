@@ -1,5 +1,7 @@
 package com.caldaren.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,5 +58,13 @@ public class CustomRecyclerView extends RecyclerView {
 
     protected CustomRecyclerView() {
         super(null);
+    }
+
+    public CustomRecyclerView(Context context) {
+        super(context);
+    }
+
+    public CustomRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
