@@ -73,9 +73,10 @@ public class TarBottomView extends LinearLayout {
             final TextView tv = tabView.findViewById(R.id.tar_bottom_tv);
             tv.setText(tar.getTitle());
             final ImageView iv = tabView.findViewById(R.id.tar_bottom_iv);
-            // The static icon is used only when the selected url or the selected title is empty.
-            // Otherwise the image comes from a url load below.
-            if (TextUtils.isEmpty(tar.getSelectedIconUrl()) || TextUtils.isEmpty(tar.getSelectedTitle())) {
+            // The static icon is used when the selected url, the selected title or the icon url is
+            // empty. Otherwise the image comes from a url load below.
+            if (TextUtils.isEmpty(tar.getSelectedIconUrl()) || TextUtils.isEmpty(tar.getSelectedTitle())
+                    || TextUtils.isEmpty(tar.getIconUrl())) {
                 iv.setImageResource(tar.getIconRes());
             }
 
@@ -193,6 +194,9 @@ public class TarBottomView extends LinearLayout {
                 if (!TextUtils.isEmpty(item.getIconUrl())) {
                     ImageView iv = view.findViewById(R.id.tar_bottom_iv);
                     ImageUtils.loadImg(getContext(), item.getIconUrl(), iv);
+                } else if (!TextUtils.isEmpty(item.getSelectedIconUrl())) {
+                    ImageView iv = view.findViewById(R.id.tar_bottom_iv);
+                    iv.setImageResource(item.getIconRes());
                 }
             }
         }
