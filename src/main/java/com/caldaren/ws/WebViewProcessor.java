@@ -13,6 +13,7 @@ import com.example.common.LogUtil;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class WebViewProcessor implements LifecycleObserver, MessageListener {
@@ -46,6 +47,20 @@ public class WebViewProcessor implements LifecycleObserver, MessageListener {
         EventBus.getInstance().unregister(this);
     }
 
+    // Escapes text so it can only appear as the content of a JavaScript string literal
+    private static String escapeJs(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray()) {
+            if (c < 0x20 || c == '"' || c == '\'' || c == '\\' || c == '`' || c == '<' || c == '>'
+                    || c == '$' || c == '\u2028' || c == '\u2029') {
+                sb.append(String.format(Locale.ROOT, "\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     @Override
     public void onMessage(Object... o) {
         LogUtil.log("AAA", "WebViewProcessor onMessage:" + Arrays.toString(o));
@@ -61,7 +76,7 @@ public class WebViewProcessor implements LifecycleObserver, MessageListener {
                 @Override
                 public void run() {
                     // Fill the event type and payload into the script template
-                    String script = scriptTemplate.replace("$ev",type).replace("$payload",payload);
+                    String script = scriptTemplate.replace("$ev",escapeJs(type)).replace("$payload",escapeJs(payload));
                     LogUtil.log("AAA","run: "+script);
                     webView.evaluateJavascript(script,null);
                 }
