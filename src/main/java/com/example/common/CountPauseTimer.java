@@ -24,8 +24,10 @@ public abstract class CountPauseTimer {
     }
 
     public final synchronized void pause() {
+        if (!mPause && mStopTimeInFuture != 0) {
+            mMillisInFuture = mStopTimeInFuture - SystemClock.elapsedRealtime();
+        }
         mPause = true;
-        mMillisInFuture = mStopTimeInFuture - SystemClock.elapsedRealtime();
         mHandler.removeMessages(MSG);
     }
     public final synchronized CountPauseTimer start() {
