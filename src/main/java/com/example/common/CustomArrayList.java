@@ -38,7 +38,7 @@ public class CustomArrayList<E> extends CopyOnWriteArrayList <E>{
     @Override
     public boolean remove(Object o) {
         boolean res = super.remove(o);
-        if(mListener != null) {
+        if(res && mListener != null) {
             for (OnDataChangeListener<E> listener : mListener) {
                 listener.onRemoveData(this, (E) o);
             }
@@ -48,7 +48,13 @@ public class CustomArrayList<E> extends CopyOnWriteArrayList <E>{
 
     @Override
     public E remove(int index) {
-        return super.remove(index);
+        E res = super.remove(index);
+        if(mListener != null) {
+            for (OnDataChangeListener<E> listener : mListener) {
+                listener.onRemoveData(this, res);
+            }
+        }
+        return res;
     }
 
 
