@@ -128,7 +128,9 @@ public class BaseActivity extends AppCompatActivity {
 
 
     public void setTitleLayoutVisibility(int visibility) {
-        mAppTitleLayout.setVisibility(visibility);
+        if (mAppTitleLayout != null) {
+            mAppTitleLayout.setVisibility(visibility);
+        }
     }
 
     public void setTitleInfoColor(int color) {
@@ -208,7 +210,9 @@ public class BaseActivity extends AppCompatActivity {
         // The right icon and the right text are mutually exclusive, and showing one hides the
         // other.
         mTitleRightIcon.setVisibility(View.VISIBLE);
-        mTitleRightTv.setVisibility(View.GONE);
+        if (mTitleRightTv != null) {
+            mTitleRightTv.setVisibility(View.GONE);
+        }
         mTitleRightIcon.setImageResource(resId);
     }
 
@@ -217,7 +221,9 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         mTitleRightIcon.setVisibility(View.VISIBLE);
-        mTitleRightTv.setVisibility(View.GONE);
+        if (mTitleRightTv != null) {
+            mTitleRightTv.setVisibility(View.GONE);
+        }
         mTitleRightIcon.setOnClickListener(listener);
     }
 
@@ -226,7 +232,9 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         mTitleRightTv.setVisibility(View.VISIBLE);
-        mTitleRightIcon.setVisibility(View.GONE);
+        if (mTitleRightIcon != null) {
+            mTitleRightIcon.setVisibility(View.GONE);
+        }
         mTitleRightTv.setOnClickListener(listener);
     }
 
@@ -252,7 +260,9 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         mTitleRightTv.setVisibility(View.VISIBLE);
-        mTitleRightIcon.setVisibility(View.GONE);
+        if (mTitleRightIcon != null) {
+            mTitleRightIcon.setVisibility(View.GONE);
+        }
         mTitleRightTv.setText(moduleStr);
         mTitleRightTv.setTextSize(size);
     }
@@ -372,14 +382,23 @@ public class BaseActivity extends AppCompatActivity {
         if (decorView == null) {
             return;
         }
-        // Posting waits until the decor view has drawn; the pixel sampling then runs off the main
-        // thread, and the result is applied on the UI thread.
+        // Posting waits until the decor view has drawn; the pixels are captured on the main
+        // thread, averaged off it, and the result is applied on the UI thread.
         decorView.post(new Runnable() {
             @Override
             public void run() {
+                if (executor.isShutdown()) {
+                    return;
+                }
+                final int[] statusBarPixels;
+                try {
+                    statusBarPixels = getStatusBarPixels();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 executor.execute(() -> {
                     try {
-                        final int[] statusBarPixels = getStatusBarPixels();
                         final int avgColor = getAvgColor(statusBarPixels);
                         final boolean isLightColor = isLightColor(avgColor);
                         runOnUiThread(() -> {
@@ -422,6 +441,7 @@ public class BaseActivity extends AppCompatActivity {
         LogUtils.d(TAG, getClass().getSimpleName() + "onDestroy:" + (System.currentTimeMillis() - mStartTime));
         mStartTime = System.currentTimeMillis();
         sAllActivity.remove(this);
+        executor.shutdown();
     }
 
     private void initLoadView() {
