@@ -208,6 +208,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDataLoaded = false;
         LogUtils.d(TAG, getClass().getSimpleName() + " onDestroyView");
     }
 
