@@ -52,14 +52,16 @@ public class InfoConfigHelper {
                         LogUtils.d(TAG, "HttpsAsync:" + result);
                         if (result != null) {
 
-                            JSONObject jsonObject = JSON.parseObject(result)
-                                    .getJSONObject("data")
-                                    .getJSONObject("info_config");
+                            JSONObject root = JSON.parseObject(result);
+                            JSONObject data = root == null ? null : root.getJSONObject("data");
+                            JSONObject jsonObject = data == null ? null : data.getJSONObject("info_config");
 
                             // The whole object is stored, and the getters lazily parse it from
                             // here.
-                            SpUtils.putString("initConfig", jsonObject.toString());
-                            SpUtils.putString("public_key", jsonObject.getString("public_key"));
+                            if (jsonObject != null) {
+                                SpUtils.putString("initConfig", jsonObject.toString());
+                                SpUtils.putString("public_key", jsonObject.getString("public_key"));
+                            }
 
                         }
                         return false;
