@@ -29,7 +29,7 @@ public class UserProfileHelper {
     public static final String DATA_KEY = "user_info_key";
     public static final String ACCOUNTS_KEY = "user_accounts_key";
     public static final int MAX_ACCOUNT_COUNT = 3;
-    private static UserProfileHelper mInstance;
+    private static volatile UserProfileHelper mInstance;
     private Context mContext;
     private String token;
     private UserBean mUserProfile;
