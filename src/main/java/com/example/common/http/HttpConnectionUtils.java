@@ -126,8 +126,11 @@ public class HttpConnectionUtils {
 
             File file = new File(fileName);
             if (!file.exists()) {
-                //noinspection ResultOfMethodCallIgnored
-                file.getParentFile().mkdirs();
+                File parent = file.getParentFile();
+                if (parent != null) {
+                    //noinspection ResultOfMethodCallIgnored
+                    parent.mkdirs();
+                }
                 //noinspection ResultOfMethodCallIgnored
                 file.createNewFile();
             }
@@ -139,6 +142,10 @@ public class HttpConnectionUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                //noinspection ResultOfMethodCallIgnored
+                new File(fileName).delete();
+            }
         } finally {
             FilesUtils.close(bis, is);
             if (fos != null) {
