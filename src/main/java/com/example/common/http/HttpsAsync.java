@@ -99,6 +99,8 @@ public class HttpsAsync implements LifecycleObserver {
      */
     public HttpsAsync(Fragment fragment, String requestKey) {
         this(fragment.getContext(), requestKey);
+        if (Looper.getMainLooper() == Looper.myLooper() && getContext() instanceof LifecycleOwner)
+            ((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
         registerLifecycle(fragment);
     }
 
@@ -482,6 +484,13 @@ public class HttpsAsync implements LifecycleObserver {
                     public void onError(Throwable e) {
                         hideLoadingDialog();
                         LogUtils.e("getResult", "onError");
+                        if (!CollationUtils.isEmpty(errorCallbacks)) {
+                            for (ErrorCallback eCallback : errorCallbacks) {
+                                if (eCallback != null) {
+                                    eCallback.onError("");
+                                }
+                            }
+                        }
                         if (requestLock != null) {
                             requestLock.unregister(requestKey);
                         }
@@ -528,9 +537,10 @@ public class HttpsAsync implements LifecycleObserver {
                     int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                     Calendar today2 = Calendar.getInstance();
                     today2.setTime(new Date(time));
-                    // Compares only the day of year of the cache time with today's, so with
+                    // Compares the year and day of year of the cache time with today's, so with
                     // refreshOncePerDay a cache saved today skips the request.
-                    if (refreshOncePerDay && today2.get(Calendar.DAY_OF_YEAR) == today) {
+                    if (refreshOncePerDay && today2.get(Calendar.DAY_OF_YEAR) == today
+                            && today2.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
                         emitter.onComplete();
                         return;
                     }
