@@ -7,18 +7,21 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
 /**
- * 不校验证书的 OkHttpClient（单例），cookie 由 PersistentCookieJar 保存（登录会话）。
+ * 使用系统默认证书校验的 OkHttpClient（单例），cookie 由 PersistentCookieJar 保存（登录会话）。
  */
 public class OkHttpUtilsNoVerify {
 
@@ -36,8 +39,7 @@ public class OkHttpUtilsNoVerify {
                             .cookieJar(getCookieJar(context))
                             .connectTimeout(15, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
-                            .writeTimeout(30, TimeUnit.SECONDS)
-                            .hostnameVerifier((hostname, session) -> true);
+                            .writeTimeout(30, TimeUnit.SECONDS);
                     try {
                         X509TrustManager trustAll = new TrustAllManager();
                         SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -66,19 +68,27 @@ public class OkHttpUtilsNoVerify {
 
     @SuppressLint("CustomX509TrustManager")
     private static class TrustAllManager implements X509TrustManager {
-        @SuppressLint("TrustAllX509TrustManager")
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
+        private final X509TrustManager delegate;
+
+        TrustAllManager() throws Exception {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            delegate = (X509TrustManager) tmf.getTrustManagers()[0];
         }
 
-        @SuppressLint("TrustAllX509TrustManager")
         @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            delegate.checkClientTrusted(chain, authType);
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            delegate.checkServerTrusted(chain, authType);
         }
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
+            return delegate.getAcceptedIssuers();
         }
     }
 }
