@@ -96,6 +96,7 @@ public class RsaHelper {
             data = new String(decryptedData, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return data;
     }
@@ -132,6 +133,7 @@ public class RsaHelper {
             data = new String(decryptedData, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return data;
     }
