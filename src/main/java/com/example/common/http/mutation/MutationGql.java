@@ -16,6 +16,25 @@ import org.json.JSONObject;
 
 public class MutationGql {
     private final static String TAG = "AllMatchFragment";
+
+    private static String escapeGql(String s) {
+        if (s == null) return null;
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+                    else sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
     public static String editImgFace(String base64) {
         try {
             JSONObject obj = new JSONObject();
@@ -131,12 +150,12 @@ public class MutationGql {
             JSONObject obj = new JSONObject();
             obj.put("query","mutation{\n" +
                     "      info_login(" +
-                    "mobile:\""+mobile+"\""+
-                    "      password:\""+pwd+"\""+
-                    "      name:\""+name+"\""+
-                    "      code:\""+code+"\""+
-                    "      mac_code:\""+mac_code+"\""+
-                    "      option:\""+option+"\""+
+                    "mobile:\""+escapeGql(mobile)+"\""+
+                    "      password:\""+escapeGql(pwd)+"\""+
+                    "      name:\""+escapeGql(name)+"\""+
+                    "      code:\""+escapeGql(code)+"\""+
+                    "      mac_code:\""+escapeGql(mac_code)+"\""+
+                    "      option:\""+escapeGql(option)+"\""+
                     "){" +
                     "      error" +
                     "      success" +
@@ -236,7 +255,7 @@ public class MutationGql {
                     stringBuilder.append(v).append(":");
                     Object data = query.get(v);
                     if (data instanceof String) {
-                        stringBuilder.append("\"").append(String.valueOf(data).replaceAll("\"", "\\\\\"")).append("\"");
+                        stringBuilder.append("\"").append(escapeGql(String.valueOf(data))).append("\"");
                     } else {
                         stringBuilder.append(data);
                     }
@@ -409,7 +428,7 @@ public class MutationGql {
         try {
             JSONObject obj = new JSONObject();
             obj.put("query", "mutation{\n" +
-                    "      info_update_user(user:{ nick_name:  \"" + nick_name + "\"}\n" +
+                    "      info_update_user(user:{ nick_name:  \"" + escapeGql(nick_name) + "\"}\n" +
                     "){" +
                     "      error" +
                     "      success" +
@@ -615,7 +634,7 @@ public class MutationGql {
     public static String talk_reply_talk_at( int player_id,String uuid ,String content, String reply_uuid){
         JSONObject obj = new JSONObject();
         try {
-            String replace = content.replaceAll("\n", "<br>");
+            String replace = escapeGql(content.replaceAll("\n", "<br>"));
             if (player_id == 0){
                 if (TextUtils.isEmpty(reply_uuid)){
                     obj.put("query","mutation { " +
@@ -630,7 +649,7 @@ public class MutationGql {
             }else {
                 if (TextUtils.isEmpty(reply_uuid)){
                     obj.put("query","mutation{ " +
-                            "              talk_reply_talk_at(  player_id:"+player_id+"  uuid:\""+replace+"\" )"+
+                            "              talk_reply_talk_at(  player_id:"+player_id+"  uuid:\""+uuid+"\" content:\""+replace+"\" )"+
                             "}");
                 }else {
                     obj.put("query","mutation{ " +
@@ -662,8 +681,8 @@ public class MutationGql {
             obj.put("query","mutation{\n" +
                     "      talk_launch_at(" +
                     "     blog_uuid:  \"" +blog_uuid+"\"" +
-                    "     title:  \"" +title+"\"" +
-                    "     content:  \"" +content+"\"" +
+                    "     title:  \"" +escapeGql(title)+"\"" +
+                    "     content:  \"" +escapeGql(content)+"\"" +
                     "     target_type:  \"" +target_type+"\""+
                     "     target_id:  "+target_id +")}");
             return obj.toString();
@@ -710,11 +729,11 @@ public class MutationGql {
             if (image.size() == 0) {
                 jsonObject.put("query", "mutation{\n" +
                         "      user_suggest_info(" +
-                        "     content:  \"" + content + "\")}");
+                        "     content:  \"" + escapeGql(content) + "\")}");
             }else {
                 jsonObject.put("query", "mutation{\n" +
                         "      user_suggest_info(" +
-                        "     content:  \"" + content + "\"" +
+                        "     content:  \"" + escapeGql(content) + "\"" +
                         "     images:  [" + imgs.substring(0, imgs.length() - 1) + "])}");
             }
             return jsonObject.toString();
@@ -786,9 +805,9 @@ public class MutationGql {
             JSONObject obj = new JSONObject();
             obj.put("query","mutation{\n" +
                     "      updateLoginPass(" +
-                    "    oldPwd:\"" + oldPwd + "\"" +
-                    "    newPwd:\""+newPwd+"\"" +
-                    "    confirmPwd:\""+confirmPwd+"\" "+
+                    "    oldPwd:\"" + escapeGql(oldPwd) + "\"" +
+                    "    newPwd:\""+escapeGql(newPwd)+"\"" +
+                    "    confirmPwd:\""+escapeGql(confirmPwd)+"\" "+
                     ")\n}");
             return obj.toString();
         }catch (Exception e){
@@ -834,10 +853,10 @@ public class MutationGql {
         try {
             jsonObject.put("query", "mutation{\n" +
                     "      add_app_log(" +
-                    "     log_message:  \"" + log_message + "\"" +
-                    "     log_data:  \"" + log_data + "\"" +
-                    "     log_level:  \"" + log_level + "\"" +
-                    "     log_path:  \"" + log_path + "\")}");
+                    "     log_message:  \"" + escapeGql(log_message) + "\"" +
+                    "     log_data:  \"" + escapeGql(log_data) + "\"" +
+                    "     log_level:  \"" + escapeGql(log_level) + "\"" +
+                    "     log_path:  \"" + escapeGql(log_path) + "\")}");
             return jsonObject.toString();
         }catch (Exception e){
             e.printStackTrace();
