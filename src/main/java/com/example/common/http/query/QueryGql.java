@@ -1007,7 +1007,7 @@ public class QueryGql {
                     "               }" +
                     "           }" +
                     "       }" +
-            "}}}");
+            "}}");
             result = jsonObjectQuery.toString();
             return result;
         } catch (JSONException e) {
@@ -1394,7 +1394,7 @@ public class QueryGql {
         JSONObject result = new JSONObject();
         try {
             result.put("query","{" +
-                    "               search_keyword_data_list( keyword:\"" +keyword +"\")}");
+                    "               search_keyword_data_list( keyword:\"" +String.valueOf(keyword).replace("\\", "\\\\").replace("\"", "\\\"") +"\")}");
             return result.toString();
         } catch (Exception e) {
             e.printStackTrace();
