@@ -205,11 +205,12 @@ public class ArrayUtils {
         int[] arr2Copy = Arrays.copyOf(arr2, arr2.length); // 复制一份arr2，避免修改原数组
 
         int count = 0;
+        boolean[] matched = new boolean[arr2Copy.length];
         for (int i = 0; i < arr1.length; i++) {
             for (int j = 0; j < arr2Copy.length; j++) {
-                if (arr1[i] == arr2Copy[j]) {
+                if (!matched[j] && arr1[i] == arr2Copy[j]) {
                     count++;
-                    arr2Copy[j] = -1; // 将已匹配的元素标记为-1，避免重复计数
+                    matched[j] = true; // 标记已匹配的元素，避免重复计数
                     break;
                 }
             }
