@@ -1,11 +1,13 @@
 package com.example.common.utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -14,6 +16,7 @@ import com.example.common.http.OkHttpUtilsNoVerify;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -58,12 +61,32 @@ public class BitmapUtils {
         if (bitmap == null) {
             return null;
         }
+        String name = (type == 0 ? "screenshot_" : "img_") + System.currentTimeMillis() + ".jpg";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                return null;
+            }
+            try (OutputStream os = context.getContentResolver().openOutputStream(uri)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 99, os);
+                os.flush();
+            } catch (Exception e) {
+                e.printStackTrace();
+                context.getContentResolver().delete(uri, null, null);
+                return null;
+            }
+            return new File(getRealPathFromURI(uri, context));
+        }
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         }
         dir.mkdirs();
-        File file = new File(dir, (type == 0 ? "screenshot_" : "img_") + System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, name);
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 99, fos);
             fos.flush();
