@@ -32,10 +32,13 @@ public class FileZipUtils {
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(
                 zipFileName));
 
-        zip(out, inputFile, "");
+        try {
+            zip(out, inputFile, "");
 
-        out.flush();
-        out.close();
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     private static void zip(ZipOutputStream out, File f, String base)
@@ -43,19 +46,24 @@ public class FileZipUtils {
 
         if (f.isDirectory()) {
             File[] fl = f.listFiles();
-            out.putNextEntry(new ZipEntry(base + "/"));
+            if (base.length() > 0) {
+                out.putNextEntry(new ZipEntry(base + "/"));
+            }
             base = base.length() == 0 ? "" : base + "/";
             for (int i = 0; i < fl.length; i++) {
                 zip(out, fl[i], base + fl[i].getName());
             }
         } else {
-            out.putNextEntry(new ZipEntry(base));
+            out.putNextEntry(new ZipEntry(base.length() == 0 ? f.getName() : base));
             FileInputStream in = new FileInputStream(f);
-            int b;
-            while ((b = in.read()) != -1) {
-                out.write(b);
+            try {
+                int b;
+                while ((b = in.read()) != -1) {
+                    out.write(b);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         }
     }
 
