@@ -37,10 +37,12 @@ import java.util.List;
 
 public class FilesUtils {
     public static List<String> getEmojiFile(Context context) {
+        InputStream in = null;
+        BufferedReader br = null;
         try {
             List<String> list = new ArrayList<>();
-            InputStream in = context.getResources().getAssets().open("emoji.txt");
-            BufferedReader br = new BufferedReader(new InputStreamReader(in, "utf-8"));
+            in = context.getResources().getAssets().open("emoji.txt");
+            br = new BufferedReader(new InputStreamReader(in, "utf-8"));
             String line;
             while ((line = br.readLine()) != null) {
                 list.add(line);
@@ -49,6 +51,8 @@ public class FilesUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            close(br, in);
         }
     }
 
@@ -75,9 +79,12 @@ public class FilesUtils {
     public static void saveToSDCard(String fileName, String jsonStr) throws Exception{
         File file = new File(Environment.getExternalStorageDirectory(), fileName);
         FileOutputStream outStream = new FileOutputStream(file);
-        outStream.write(jsonStr.getBytes());
-        outStream.flush();
-        outStream.close();
+        try {
+            outStream.write(jsonStr.getBytes());
+            outStream.flush();
+        } finally {
+            outStream.close();
+        }
     }
 
     public static boolean fileIsExists(String filePath){
@@ -105,14 +112,18 @@ public class FilesUtils {
      */
     public static List<String> saveOrDeleteUserName(Context context, String userName, boolean add){
         List<String> list = new ArrayList<>();
+        FileInputStream fileinputStream = null;
+        ObjectInputStream objectinputStream = null;
         try {
             fileIsExists("account.obj");
-            FileInputStream fileinputStream = context.openFileInput("account.obj");
-            ObjectInputStream objectinputStream = new ObjectInputStream(
+            fileinputStream = context.openFileInput("account.obj");
+            objectinputStream = new ObjectInputStream(
                     fileinputStream);
             list = (ArrayList<String>) objectinputStream.readObject();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            close(objectinputStream, fileinputStream);
         }
         // 1.先删除以前存在重复的（就是： 先删除，后添加）
         list.remove(userName);
