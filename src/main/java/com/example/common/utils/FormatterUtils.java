@@ -269,8 +269,8 @@ public class FormatterUtils {
             cMatch.setTime(date);
             cNow.setTime(new Date());
 
-            int matchDay = cMatch.get(Calendar.DAY_OF_YEAR);
-            int nowDay = cNow.get(Calendar.DAY_OF_YEAR);
+            long matchDay = (cMatch.getTimeInMillis() + cMatch.get(Calendar.ZONE_OFFSET) + cMatch.get(Calendar.DST_OFFSET)) / 86400000L;
+            long nowDay = (cNow.getTimeInMillis() + cNow.get(Calendar.ZONE_OFFSET) + cNow.get(Calendar.DST_OFFSET)) / 86400000L;
 
             StringBuilder sb = new StringBuilder();
             if (matchDay == nowDay){
