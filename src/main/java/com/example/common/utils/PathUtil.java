@@ -356,7 +356,7 @@ public class PathUtil {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             sql_path = Environment.getExternalStorageDirectory() + "/" + AppGlobals.getApplication().getPackageName();
         } else {
-            if (AppGlobals.getApplication().getExternalCacheDir() != null) {
+            if (AppGlobals.getApplication().getExternalFilesDir("") != null) {
                 sql_path = AppGlobals.getApplication().getExternalFilesDir("").getAbsolutePath();
             } else {
                 sql_path = AppGlobals.getApplication().getFilesDir().getAbsolutePath();
