@@ -173,12 +173,12 @@ public class TimeUtils {
 
             target.setTime(date);
             current.setTime(new Date());
-            // Labels 今天, 明天 or 后天 by day-of-year difference. Past days and anything further out
+            // Labels 今天, 明天 or 后天 by calendar-day difference. Past days and anything further out
             // fall through to MM-dd, and HH:mm is always appended after a space.
-            int gapDay = target.get(Calendar.DAY_OF_YEAR) - current.get(Calendar.DAY_OF_YEAR);
+            int gapDay = dayGap(target, current);
 
             StringBuilder stringBuilder = new StringBuilder();
-            if((target.get(Calendar.DAY_OF_YEAR)) == current.get(Calendar.DAY_OF_YEAR)){
+            if(gapDay == 0){
                 stringBuilder.append("今天");
             }else if(gapDay == 1) {
                 stringBuilder.append("明天");
@@ -303,9 +303,9 @@ public class TimeUtils {
             // formatMatch.
             target.setTime(date);
             current.setTime(new Date());
-            int gapDay = target.get(Calendar.DAY_OF_YEAR) - current.get(Calendar.DAY_OF_YEAR);
+            int gapDay = dayGap(target, current);
 
-            if((target.get(Calendar.DAY_OF_YEAR)) == current.get(Calendar.DAY_OF_YEAR)){
+            if(gapDay == 0){
                 stringBuilder.append("今天");
             }else if(gapDay == 1) {
                 stringBuilder.append("明天");
@@ -322,6 +322,16 @@ public class TimeUtils {
         }
 
         return stringBuilder.toString();
+    }
+
+    private static int dayGap(Calendar target, Calendar current) {
+        Calendar a = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        a.clear();
+        a.set(target.get(Calendar.YEAR), target.get(Calendar.MONTH), target.get(Calendar.DAY_OF_MONTH));
+        Calendar b = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        b.clear();
+        b.set(current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH));
+        return (int) ((a.getTimeInMillis() - b.getTimeInMillis()) / MILLISECONDS_PER_DAY);
     }
 
     public static String getYearMonth(Date date){
