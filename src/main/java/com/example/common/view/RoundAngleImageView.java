@@ -1,10 +1,14 @@
 package com.example.common.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -27,6 +31,23 @@ public class RoundAngleImageView extends AppCompatImageView {
 
     protected RoundAngleImageView() {
         super(null);
+    }
+
+    public RoundAngleImageView(Context context) {
+        super(context);
+        initPaints();
+    }
+
+    public RoundAngleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initPaints();
+    }
+
+    private void initPaints() {
+        cornerPaint = new Paint();
+        cornerPaint.setAntiAlias(true);
+        cornerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        bitmapPaint = new Paint();
     }
 
     // Draws into an offscreen bitmap, paints over the enabled corners, then copies the result.
