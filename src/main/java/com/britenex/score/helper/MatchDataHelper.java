@@ -531,9 +531,9 @@ public class MatchDataHelper {
             new HttpsAsync(context, dataComplete).setIoResultListener(new OnHandlerCallback<String, String>() {
                 @Override
                 public String onResult(String data) {
-                    JSONObject jsonObject = JSON.parseObject(data);
                     List<MatchBeanModel> list = new ArrayList<>();
                     try {
+                        JSONObject jsonObject = JSON.parseObject(data);
                         JSONObject jsonData = jsonObject.getJSONObject("data");
                         JSONObject matchList = jsonData.getJSONObject("nm_match_attention_list");
                         JSONArray result = matchList.getJSONArray("Result");
@@ -603,8 +603,8 @@ public class MatchDataHelper {
         }
         List<MatchBeanModel> thisIssueMatchBeanModels = new ArrayList<>();
 
-        JSONObject jsonObject = JSON.parseObject(result);
         try {
+            JSONObject jsonObject = JSON.parseObject(result);
             JSONObject jsonData = jsonObject.getJSONObject("data");
             JSONArray matchList = jsonData.getJSONArray("nm_match_list");
             if (matchList != null) {
