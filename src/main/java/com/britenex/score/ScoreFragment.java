@@ -73,6 +73,7 @@ public class ScoreFragment extends BaseFragment implements View.OnClickListener,
 
         // 预加载赛事数据，并开始轮询实时比分
         ScoreHelper.preLoad();
+        mLiveHandler.removeCallbacks(mLiveRunnable);
         mLiveHandler.post(mLiveRunnable);
         // Goal and card alerts come from the live update (a background thread); the card is added
         // on the main thread.
