@@ -36,9 +36,9 @@ public class MatchUtils {
                     // 不支持大公投玩法
                     String dgStopPalys = jcLq_parent.getChildItems().get(j).getDgStopPlayIds();
                     // 判断不支持大公玩法内是否包含当前玩法
-                    if (!"".equals(dgStopPalys) && !"[]".equals(dgStopPalys)) {
-                        // "[7301,7302]" becomes "7301,7302" and splits into two ids. An empty
-                        // string or "[]" skips the check.
+                    if (dgStopPalys != null && !"".equals(dgStopPalys) && !"[]".equals(dgStopPalys)) {
+                        // "[7301,7302]" becomes "7301,7302" and splits into two ids. A null or
+                        // empty string or "[]" skips the check.
                         dgStopPalys = dgStopPalys.replace("[", "").replace("]", "");
                         String[] dgStopPalysList = dgStopPalys.split(",");
                         if (dgStopPalysList.length > 0) {
