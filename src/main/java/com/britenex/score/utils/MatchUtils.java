@@ -583,19 +583,23 @@ public class MatchUtils {
         int pf = 0;//平分
         try {
             for (Match match : mWinMatch) {
-                JSONObject jsonObject = new JSONObject(match.getBetSps());
-                JSONArray jsonArray = jsonObject.getJSONArray("4501");
-                // The branches are exclusive. A match counts as 小 if either SP is under 1.5,
-                // otherwise as 中 if either is in [1.5, 2), otherwise as 大. The three counts
-                // therefore sum to the matches processed.
-                if ((jsonArray.getDouble(0) < 1.5) ||
-                        (jsonArray.getDouble(2) < 1.5)) {
-                    spDX += 1;//小
-                } else if ((jsonArray.getDouble(0) >= 1.5 && jsonArray.getDouble(0) < 2) ||
-                        (jsonArray.getDouble(2) >= 1.5 && jsonArray.getDouble(2) < 2)) {
-                    spZ += 1;//中
-                } else {
-                    spD += 1;//大
+                try {
+                    JSONObject jsonObject = new JSONObject(match.getBetSps());
+                    JSONArray jsonArray = jsonObject.getJSONArray("4501");
+                    // The branches are exclusive. A match counts as 小 if either SP is under 1.5,
+                    // otherwise as 中 if either is in [1.5, 2), otherwise as 大. The three counts
+                    // therefore sum to the matches with readable SP data.
+                    if ((jsonArray.getDouble(0) < 1.5) ||
+                            (jsonArray.getDouble(2) < 1.5)) {
+                        spDX += 1;//小
+                    } else if ((jsonArray.getDouble(0) >= 1.5 && jsonArray.getDouble(0) < 2) ||
+                            (jsonArray.getDouble(2) >= 1.5 && jsonArray.getDouble(2) < 2)) {
+                        spZ += 1;//中
+                    } else {
+                        spD += 1;//大
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 // Any non-zero let score counts toward q. Zero and empty scores count
