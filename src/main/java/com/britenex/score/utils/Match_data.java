@@ -272,7 +272,7 @@ public class Match_data {
                 JSONArray AScore = array.getJSONObject(i).getJSONArray("AScore");
                 JSONArray BScore = array.getJSONObject(i).getJSONArray("BScore");
 
-                if (Id.toString().contains("" + HostId) && Id.toString().contains("" + GuestId)) {
+                if ((Id.optInt(2) == HostId && Id.optInt(3) == GuestId) || (Id.optInt(2) == GuestId && Id.optInt(3) == HostId)) {
                     if (Id.getInt(2) == HostId) {
                         if (AScore.getInt(0) > BScore.getInt(0)) {
                             win += 1;
@@ -328,7 +328,7 @@ public class Match_data {
                 JSONArray Id = array.getJSONObject(i).getJSONArray("Id");
                 JSONArray Score = array.getJSONObject(i).getJSONArray("Score");
 
-                if (Id.toString().contains("" + HostId)) {
+                if (Id.optInt(2) == HostId || Id.optInt(3) == HostId) {
                     if (Id.getInt(2) == HostId) {
                         if (Score.getInt(0) > Score.getInt(1)) {
                             win += 1;
@@ -391,7 +391,7 @@ public class Match_data {
                 JSONArray AScore = array.getJSONObject(i).getJSONArray("AScore");
                 JSONArray BScore = array.getJSONObject(i).getJSONArray("BScore");
 
-                if (Id.toString().contains("" + HostId)) {
+                if (Id.optInt(2) == HostId || Id.optInt(3) == HostId) {
                     if (Id.getInt(2) == HostId) {
                         if (AScore.getInt(0) <= BScore.getInt(0)) {
                             loss++;
