@@ -462,7 +462,7 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
         // Any result other than exactly "成功", including null, falls back to a full load of loadUrl
         // with the app headers.
         if( !"成功".equals(result)){
-            sWebView.loadUrl(loadUrl, HealderUtils.setHeader());
+            runOnUiThread(() -> sWebView.loadUrl(loadUrl, HealderUtils.setHeader()));
         }
     }
 
