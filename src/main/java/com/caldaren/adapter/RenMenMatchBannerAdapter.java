@@ -30,7 +30,7 @@ public class RenMenMatchBannerAdapter extends BannerAdapter<MatchBeanModel, RenM
 
     @Override
     public void onBindView(BannerViewHolder holder, MatchBeanModel data, int position, int size) {
-        holder.bind(data, size);
+        holder.bind(data, position);
     }
 
     protected RenMenMatchBannerAdapter() {
