@@ -106,7 +106,7 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
                     LogUtils.d(TAG,"onChange:"+isLogin+"  "+webView.getUrl());
                     String url = webView.getUrl();
                     if(TextUtils.isEmpty(url)){
-                        url = lastUrl;
+                        url = TextUtils.isEmpty(lastUrl) ? loadUrl : lastUrl;
                         CookieUtils.synCookies(H5NoTitleHtml.this, url);
                         webView.loadUrl(url,  HealderUtils.setHeader());
                     }else {

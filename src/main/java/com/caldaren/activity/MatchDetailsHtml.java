@@ -150,12 +150,12 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
             public void onChange(boolean isLogin) {
                 if (sWebView != null) {
                     LogUtils.d(TAG, "onChange:"+isLogin+"  "+sWebView.getUrl());
-                    // An empty url means no page is loaded, so lastUrl is loaded with the app
-                    // headers. Otherwise cookies are synced first so the reload carries the new
-                    // login state.
+                    // An empty url means no page is loaded, so lastUrl (the page url while lastUrl
+                    // is empty) is loaded with the app headers. Otherwise cookies are synced first
+                    // so the reload carries the new login state.
                     String url = sWebView.getUrl();
                     if(TextUtils.isEmpty (url)){
-                        String url1 = lastUrl;
+                        String url1 = TextUtils.isEmpty(lastUrl) ? loadUrl : lastUrl;
                         CookieUtils.synCookies(MatchDetailsHtml.this, url1);
                         sWebView.loadUrl(url1, HealderUtils.setHeader());
                     }else{
