@@ -264,7 +264,7 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
                 int errorCode = webResourceResponse.getStatusCode();
                 LogUtils.d(TAG,"onReceivedHttpError:"+errorCode);
-                if (errorCode > 400 && errorCode <= 600) {
+                if (errorCode >= 400 && errorCode <= 600) {
                     //针对错误的响应码进行处理
                     String url = webResourceRequest.getUrl().toString();
                     if(url.equals(loadUrl)){

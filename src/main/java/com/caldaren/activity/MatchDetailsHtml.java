@@ -334,10 +334,9 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 int statusCode = errorResponse.getStatusCode();
                 LogUtils.d(TAG, "onReceivedHttpError:" + statusCode);
-                // Statuses 401 through 600 count, so 400 itself is ignored. Only a failure of the
-                // main page url switches to the error view, and subresource errors are only
-                // logged.
-                if (statusCode > 400 && statusCode <= 600) {
+                // Statuses 400 through 600 count. Only a failure of the main page url switches to
+                // the error view, and subresource errors are only logged.
+                if (statusCode >= 400 && statusCode <= 600) {
                     // 403 表示 : 服务器已经理解请求，但是拒绝执行它
                     if (request.getUrl().toString().equals(loadUrl)) {
                         view.loadUrl("about:blank"); // 避免出现默认的错误界面
