@@ -369,13 +369,21 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
         try {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5000);
-            conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
-                InputStream inputStream = conn.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                saveBitmap(bitmap,flag);
-                return bitmap;
+            try {
+                conn.setConnectTimeout(5000);
+                conn.setRequestMethod("GET");
+                if (conn.getResponseCode() == 200) {
+                    InputStream inputStream = conn.getInputStream();
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        saveBitmap(bitmap,flag);
+                        return bitmap;
+                    } finally {
+                        inputStream.close();
+                    }
+                }
+            } finally {
+                conn.disconnect();
             }
         } catch (Exception e) {
             LogUtils.d(TAG,"gitBitMapTask2 675"+e.getMessage());
@@ -454,15 +462,19 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
         File p = new File(Environment.getExternalStorageDirectory(), fileName + ".jpg");
         try {
             FileOutputStream fos = new FileOutputStream(p);
-            if(falg == 0){
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            }else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 99, fos);
+            try {
+                if(falg == 0){
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                }else {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 99, fos);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
             }
-            fos.flush();
-            fos.close();
         } catch (IOException e1) {
             LogUtils.d(TAG,"797 "+e1.getMessage());
+            return;
         }
         try {
             String url = MediaStore.Images.Media.insertImage(getContentResolver(), p.getAbsolutePath(), fileName, null);

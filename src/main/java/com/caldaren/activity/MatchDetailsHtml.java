@@ -528,16 +528,24 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
         try {
             URL url = new URL(urlStr);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            // The connect timeout is 5 seconds. Only status 200 is decoded, and any other status
-            // or exception returns null.
-            connection.setConnectTimeout(5000);
-            connection.setRequestMethod("GET");
-            int code = connection.getResponseCode();
-            if (code == 200) {
-                InputStream inputStream = connection.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                saveBitmap(bitmap, saveType);
-                return bitmap;
+            try {
+                // The connect timeout is 5 seconds. Only status 200 is decoded, and any other
+                // status or exception returns null.
+                connection.setConnectTimeout(5000);
+                connection.setRequestMethod("GET");
+                int code = connection.getResponseCode();
+                if (code == 200) {
+                    InputStream inputStream = connection.getInputStream();
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        saveBitmap(bitmap, saveType);
+                        return bitmap;
+                    } finally {
+                        inputStream.close();
+                    }
+                }
+            } finally {
+                connection.disconnect();
             }
         } catch (Exception e) {
             LogUtils.d(TAG, "gitBitMapTask2 675" + e.getMessage());
@@ -633,16 +641,21 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
         File file = new File(Environment.getExternalStorageDirectory(), file_name);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // saveType 0 writes JPEG at quality 80, and any other value writes it at quality 99.
-            if (saveType == 0 ) {
-                bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            } else {
-                bm.compress(Bitmap.CompressFormat.JPEG, 99, fos);
+            try {
+                // saveType 0 writes JPEG at quality 80, and any other value writes it at quality
+                // 99.
+                if (saveType == 0 ) {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                } else {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 99, fos);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
             }
-            fos.flush();
-            fos.close();
         } catch (IOException e) {
             LogUtils.d(TAG, "797 " + e.getMessage());
+            return;
         }
         try {
             // The file is also registered in MediaStore, and the path it resolves to is refreshed
