@@ -498,6 +498,7 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
     protected void onResume() {
         super.onResume();
         if(unResume == 0){
+            unResume = 1;
             return;
         }
 

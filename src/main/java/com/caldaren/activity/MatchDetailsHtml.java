@@ -571,8 +571,8 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
         }
         Uri[] results = null;
         if (resultCode == RESULT_OK) {
-            // After a successful pick, onResume returns early for the rest of this instance,
-            // because this class never sets unResume back to 1.
+            // After a successful pick, the next onResume returns early and sets unResume back
+            // to 1.
             unResume = 0;
             if (intent != null) {
                 String dataString = intent.getDataString();
@@ -683,7 +683,10 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
         super.onResume();
         // The refresh runs only when coming back from onPause, because onPause sets activityState
         // to -1.
-        if (unResume == 0) return;
+        if (unResume == 0) {
+            unResume = 1;
+            return;
+        }
         if (activityState == -1 && sWebView != null) {
             LogUtils.d(TAG, "onResume:" + sWebView.getUrl() + "--" + lastUrl);
             // 海报页不刷新，且需开启自动刷新
