@@ -163,7 +163,12 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 super.onPermissionRequest(request);
-                request.grant(request.getResources());
+                new android.app.AlertDialog.Builder(H5NoTitleHtml.this)
+                        .setMessage(request.getOrigin() + " 请求使用设备资源")
+                        .setPositiveButton(android.R.string.ok, (d, w) -> request.grant(request.getResources()))
+                        .setNegativeButton(android.R.string.cancel, (d, w) -> request.deny())
+                        .setCancelable(false)
+                        .show();
             }
 
             @Override
