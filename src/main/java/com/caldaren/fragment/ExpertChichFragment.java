@@ -77,6 +77,7 @@ public class ExpertChichFragment extends BaseFragment implements
     private int competition_id = 0;
     private UserProfileHelper.OnLoginStateChange mChangeListener;
     private boolean hidden = true;
+    private int mRequestSeq = 0;
 
     public int getListHeight() {
         // An empty list reports a fixed 300 dp.
@@ -217,8 +218,9 @@ public class ExpertChichFragment extends BaseFragment implements
             return;
         }
         // mData is emptied before the requests go out, so each response fills a fresh list rather
-        // than adding to the previous one.
+        // than adding to the previous one. Responses to earlier calls are then dropped.
         mData.clear();
+        mRequestSeq++;
         String url = RequestBuilder.buildPredictionUrl(filter_id, result_type, competition_id, type == 5, type == 0);
         // Type 0 merges two followed-prediction requests into one list. Every other type uses the
         // filter URL built from filter_id, result_type and competition_id.
@@ -261,12 +263,16 @@ public class ExpertChichFragment extends BaseFragment implements
 
     private void requestExperts(String url) {
         refreshBzfState();
+        final int requestSeq = mRequestSeq;
         RequestLock.getInstance().request(this, url)
                 .setUseCache(type != 0 && type != 1).setCacheTimeMillis(3600 * 1000).addCallback(new ResultCallback() {
             @Override
             public boolean onResult(boolean isNetwork, JSONObject jsonObject) {
                 stopRefreshing();
                 LogUtils.d(TAG, "refresh size:" + isNetwork);
+                if (requestSeq != mRequestSeq) {
+                    return false;
+                }
                 JSONObject result = jsonObject.getJSONObject(AppStr.data);
                 JSONArray experts = result.getJSONArray("get_experts_home_prediction");
                 if (experts != null) {
