@@ -100,7 +100,7 @@ public class AiChanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public int compare(ExpertsHomePredictionBean o1, ExpertsHomePredictionBean o2) {
                         // Sorts by the first current_hit value, then breaks ties with the second,
                         // both descending. For example [12,5] sorts before [10,8], and [10,8]
-                        // before [10,7]. Every item needs at least two entries here.
+                        // before [10,7]. A missing second entry counts as 0.
                         List<Integer> t1 = o1.current_hit;
                         List<Integer> t2 = o2.current_hit;
                         int iv1 = t1.get(0);
@@ -108,8 +108,8 @@ public class AiChanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (iv1 != iv2) {
                             return Integer.compare(iv2, iv1);
                         } else {
-                            int iv3 = t1.get(1);
-                            int iv4 = t2.get(1);
+                            int iv3 = t1.size() > 1 ? t1.get(1) : 0;
+                            int iv4 = t2.size() > 1 ? t2.get(1) : 0;
                             return Integer.compare(iv4, iv3);
                         }
                     }
@@ -199,6 +199,9 @@ public class AiChanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     break;
                 case "命中":
+                    if (modeItem.current_hit.size() < 2) {
+                        break;
+                    }
                     viewHolder.mMingZhongTv.setVisibility(View.VISIBLE);
                     List<Integer> now_hit_result = modeItem.current_hit;
                     // For example [10,7] gives "10中7".
@@ -206,10 +209,10 @@ public class AiChanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     break;
             }
 
-            // Shown on every tab, not just "命中". It needs current_hit to have at least two
-            // entries.
+            // Shown on every tab, not just "命中". It is left empty when current_hit has fewer
+            // than two entries.
             List<Integer> near_hit_result = modeItem.current_hit;
-            viewHolder.mJinZhongTv.setText(String.format("近%s中%s", near_hit_result.get(0), near_hit_result.get(1)));
+            viewHolder.mJinZhongTv.setText(near_hit_result.size() > 1 ? String.format("近%s中%s", near_hit_result.get(0), near_hit_result.get(1)) : "");
 
             // 连红标签，超过两场才显示
             if (modeItem.current_win_count > 2) {

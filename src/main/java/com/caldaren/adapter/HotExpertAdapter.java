@@ -84,14 +84,17 @@ public class HotExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.mNameTv.setText(expert.expert_nick_name);
             Integer current_win_count = expert.current_win_count;
             // The streak text is used only when type is 0 and the streak is at least 3. Any other
-            // case shows the hit ratio from current_hit; for example [5, 4] gives "5中4".
+            // case shows the hit ratio from current_hit; for example [5, 4] gives "5中4". With fewer
+            // than two entries the text is hidden.
             if(type==0&&current_win_count>2){
                 viewHolder.mInfoTv.setVisibility(View.VISIBLE);
                 viewHolder.mInfoTv.setText(String.format("%s连红", current_win_count));
-            }else{
+            }else if(expert.current_hit.size()>1){
                 viewHolder.mInfoTv.setVisibility(View.VISIBLE);
                 List<Integer> current_hit = expert.current_hit;
                 viewHolder.mInfoTv.setText(String.format("%s中%s", current_hit.get(0), current_hit.get(1)));
+            }else{
+                viewHolder.mInfoTv.setVisibility(View.GONE);
             }
         Integer tj_num = expert.tj_num;
         // A null or non-positive count hides the badge.
