@@ -510,4 +510,14 @@ public class LoginByCodeFragment extends BaseFragment {
             resendTimer = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // rateLimitTimer drains requestCount, which outlives the view, so it is released only here.
+        if (rateLimitTimer != null) {
+            rateLimitTimer.cancel();
+            rateLimitTimer = null;
+        }
+    }
 }
