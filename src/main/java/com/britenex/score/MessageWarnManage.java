@@ -39,7 +39,7 @@ public class MessageWarnManage {
     public static final String TAG = MessageWarnManage.class.getSimpleName();
 
 
-    private static MessageWarnManage mInstance;
+    private static volatile MessageWarnManage mInstance;
     private LinearLayout mMessageWarnLl;
     private TranslateAnimation inAnim;
     private Context mContext;

@@ -20,7 +20,7 @@ import java.util.HashSet;
 public class GlideImgCacheManager {
 
     private static final String TAG = "GlideImgCacheManager";
-    private static GlideImgCacheManager mInstance;
+    private static volatile GlideImgCacheManager mInstance;
     HashSet<String> CACHE_IMG_TYPE = new HashSet<String>() {
         {
             add("png");

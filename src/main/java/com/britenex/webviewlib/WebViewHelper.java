@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebView;
 
 public class WebViewHelper {
 
-    private static WebViewHelper mInstance;
+    private static volatile WebViewHelper mInstance;
     private WebView mWebView;
     private AndroidJs mAndroidJs;
     public static final String TAG = "WebViewHelper";

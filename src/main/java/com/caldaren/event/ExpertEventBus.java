@@ -21,7 +21,7 @@ public class ExpertEventBus {
         void onDataChanged(int type, int total);
     }
 
-    private static ExpertEventBus mInstance;
+    private static volatile ExpertEventBus mInstance;
 
     private final List<Listener> listeners = new ArrayList<>();
 

@@ -35,7 +35,7 @@ public class LoginHelper {
     public static boolean is_login_start_autoPage = false;
     public static boolean is_login_start_oldLoginPage = false;
 
-    private static LoginHelper mInstance;
+    private static volatile LoginHelper mInstance;
 
     public static LoginHelper getInstance() {
         if (mInstance == null) {

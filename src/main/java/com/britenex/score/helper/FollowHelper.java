@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class FollowHelper {
 
-    private static FollowHelper instance;
+    private static volatile FollowHelper instance;
     private final Map<Integer, MatchBeanModel> mFollowMap = new LinkedHashMap<>();
 
     public static FollowHelper getInstance() {

@@ -296,7 +296,7 @@ public class MatchDataHelper {
     //所有比赛映射用指定比赛ID存取
     private Map<Integer, MatchBeanModel> mTotalMatchMap = new HashMap<>();
 
-    private static MatchDataHelper instance;
+    private static volatile MatchDataHelper instance;
 
     //精确到日所有比赛list
     private List<MatchBeanModel> mAllMatchList = Collections.synchronizedList(new ArrayList<>());

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class SelectionHelper {
 
-    private static SelectionHelper instance;
+    private static volatile SelectionHelper instance;
 
     public SelectData mAllSelectDataInfo = new SelectData();
     public SelectData mMatchScheduleInfo = new SelectData();

@@ -14,7 +14,7 @@ public class EventHelper implements LifecycleObserver {
 
     public static final String TAG = EventHelper.class.getSimpleName();
 
-    private static EventHelper mInstance;
+    private static volatile EventHelper mInstance;
 
     private Map<String, List<EventListener>> listeners;
 

@@ -20,7 +20,7 @@ import java.util.List;
 public class InfoConfigHelper {
 
     public static final String TAG = InfoConfigHelper.class.getSimpleName();
-    private static InfoConfigHelper mInstance;
+    private static volatile InfoConfigHelper mInstance;
     /**
      * This count is shared by all waitLoadComplete calls and never reset. The first call takes it
      * from 5 to 0, which issues four loads with 100 ms pauses. Later calls return at once.

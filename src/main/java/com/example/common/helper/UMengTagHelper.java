@@ -22,7 +22,7 @@ public class UMengTagHelper {
     public static final String TAG = UMengTagHelper.class.getSimpleName();
     public static final String USER_PREFIX = "user_";
     public static final String FOLLOW_MATCH_PREFIX = "match_follow_";
-    private static UMengTagHelper mInstance;
+    private static volatile UMengTagHelper mInstance;
     private PushAgent mPushAgent;
     private List<String> mTagList;
 

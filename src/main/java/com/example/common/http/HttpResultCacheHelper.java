@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public class HttpResultCacheHelper {
 
-    private static HttpResultCacheHelper mInstance;
+    private static volatile HttpResultCacheHelper mInstance;
     private HashMap<String,String> mHashMap=new HashMap<>();
 
     private HttpResultCacheHelper(){

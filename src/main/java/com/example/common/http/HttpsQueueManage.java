@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class HttpsQueueManage {
 
-    private static HttpsQueueManage mInstance;
+    private static volatile HttpsQueueManage mInstance;
     private Context mContext;
     private Map<String,List<HttpsAsync>> mMap;
 
