@@ -77,7 +77,7 @@ public class MutationGql {
             obj.put("query","mutation{\n" +
                     "      edit_user_nick_name(" +
                     "    userName:\"" +userName+"\""+
-                    "    newNickName:\"" +newNickName+"\" "+
+                    "    newNickName:\"" +escapeGql(newNickName)+"\" "+
                     ")\n}");
 
             return obj.toString();
@@ -413,7 +413,7 @@ public class MutationGql {
             obj.put("query","mutation{\n" +
                     "      editNickName(" +
                     "    userName:\"" +userName+"\""+
-                    "    newNickName:\"" +newNickName+"\" "+
+                    "    newNickName:\"" +escapeGql(newNickName)+"\" "+
                     ")\n}");
 
             return obj.toString();
@@ -704,8 +704,8 @@ public class MutationGql {
             obj.put("query","mutation{\n" +
                     "      talk_launch_at(" +
                     "     blog_uuid:  \"" +blog_uuid+"\"" +
-                    "     title:  \"" +title+"\"" +
-                    "     content:  \"" +content+"\"" +
+                    "     title:  \"" +escapeGql(title)+"\"" +
+                    "     content:  \"" +escapeGql(content)+"\"" +
                     "     target_type:  \"" +target_type+"\""+
                     "     target_id:  "+target_id +
                     "     imgStr:  ["+ imgs.substring(0,imgs.length()-1)+"])}");
@@ -758,8 +758,8 @@ public class MutationGql {
                     "      mobileRegist(" +
                     "    mobile:\"" + mobile + "\"" +
                     "    code:\""+code+"\"" +
-                    "    pass:\""+pass+"\"" +
-                    "    pass2:\""+pass2+"\" "+
+                    "    pass:\""+escapeGql(pass)+"\"" +
+                    "    pass2:\""+escapeGql(pass2)+"\" "+
                     ")\n}");
             return obj.toString();
         }catch (Exception e){
@@ -782,7 +782,7 @@ public class MutationGql {
             obj.put("query","mutation{\n" +
                     "      resetPasswordCheck(" +
                     "    code:\"" + code + "\"" +
-                    "    newPwd:\""+newPwd+"\"" +
+                    "    newPwd:\""+escapeGql(newPwd)+"\"" +
                     "    ticket:\""+ticket+"\"" +
                     "    randstr:\""+randstr+"\" "+
                     ")\n}");
