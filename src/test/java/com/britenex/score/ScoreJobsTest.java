@@ -179,8 +179,9 @@ public class ScoreJobsTest {
         assertTrue(schedule.getAdapter().getItemCount() < all);
         assertTrue(text(row(schedule, 0), R.id.match_competition_rank_tv).startsWith("周"));
 
-        // 赛果: finished matches
+        // 赛果: finished matches, on the day before (today's may all still belong to yesterday's 竞彩 issue)
         showPage(2);
+        page(2).getView().findViewById(R.id.match_iv_zuo).performClick();
         waitFor(() -> list(2).getAdapter().getItemCount() > 0, 8000);
         assertEquals("完", text(row(list(2), 0), R.id.match_status_tv));
         for (int status : statuses(list(2))) {
