@@ -186,6 +186,15 @@ public class LotteryRulesTest {
         v.findViewById(R.id.optimiza_text_cold).performClick();
         assertEquals(20, units(data));
         assertTrue(multiple(data, 24.0) > avgHigh);
+        // a cleared multiple field, then +: the row counts up from its own multiple
+        RecyclerView list = v.findViewById(R.id.optimize_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        int first = data.get(0).getMulitpe();
+        ((EditText) row.findViewById(R.id.opz_multi)).setText("");
+        row.findViewById(R.id.opt_multi_add).performClick();
+        assertEquals(first + 1, data.get(0).getMulitpe());
 
         // return optimisation: each row gets the multiple whose return is nearest 60
         Fragment returns = activity.getSupportFragmentManager().getFragments().get(1);

@@ -286,5 +286,11 @@ public class MineScreensTest {
         clickTitleRight();
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(d.top() instanceof MainActivity);
+
+        // text with quotation marks is sent whole
+        openFromMine(SuggestActivity.class, 0);
+        d.type("content_edit", "希望比分页能增加\"角球\"和\"黄牌\"的实时提醒功能");
+        clickTitleRight();
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.caldaren.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,13 @@ public class LoginJobsTest {
         assertUser(phone);
         assertEquals(Boolean.TRUE, changed[0]);
         assertFalse(d.top() instanceof NewLoginActivity);
+        // the callback was for this login only: a later login doesn't call it again
+        logout();
+        changed[0] = null;
+        new LoginUtils(app).login(phone, "abc123", "", "", 1, data -> { });
+        d.settle(1000);
+        assertUser(phone);
+        assertNull(changed[0]);
     }
 
     @Test
