@@ -149,22 +149,22 @@ public class BjList extends BaseActivity {
 
     private void initViews() {
 
-        multipleText = (TextView)findViewById(R.id.text_scheme_multiple);
-        bottomLayout = (LinearLayout)findViewById(R.id.match_layout_bottom);
-        ListView listV = (ListView)findViewById(R.id.listNumber_list);
+        multipleText = findViewById(R.id.text_scheme_multiple);
+        bottomLayout = findViewById(R.id.match_layout_bottom);
+        ListView listV = findViewById(R.id.listNumber_list);
         listView = listV;
-        playWayText = (TextView)findViewById(R.id.text_spn_playWay);
-        investNumText = (TextView)findViewById(R.id.list_number_Txt_InvestNum);
-        moneyText = (TextView)findViewById(R.id.Txt_CountMoney);
-        confirmText = (TextView)findViewById(R.id.list_txt_Confirm);
-        bonusText = (TextView)findViewById(R.id.text_expectBonus);
+        playWayText = findViewById(R.id.text_spn_playWay);
+        investNumText = findViewById(R.id.list_number_Txt_InvestNum);
+        moneyText = findViewById(R.id.Txt_CountMoney);
+        confirmText = findViewById(R.id.list_txt_Confirm);
+        bonusText = findViewById(R.id.text_expectBonus);
 
         setTitleInfo("\u5317\u5355\u73a9\u6cd5");
 
-        TextView spExplain = (TextView)findViewById(R.id.text_sp_explain);
+        TextView spExplain = findViewById(R.id.text_sp_explain);
         spExplain.setText(Html.fromHtml("<font color='red'>SP\u503c\u4ec5\u4f9b\u53c2\u8003\uff0c\u6700\u7ec8\u4ee5\u5f00\u5956SP\u503c\u4e3a\u51c6</font>"));
 
-        LinearLayout expectLayout = (LinearLayout)findViewById(R.id.layout_expectBonus);
+        LinearLayout expectLayout = findViewById(R.id.layout_expectBonus);
         expectLayout.setVisibility(LinearLayout.GONE);
     }
 
@@ -690,21 +690,21 @@ public class BjList extends BaseActivity {
             if (convertView == null) {
                 convertView = View.inflate(BjList.this, R.layout.bjdc_listnumber_spf_item, null);
                 holder = new SpfItemHolder();
-                holder.mainTeamText = (TextView)convertView.findViewById(R.id.bj_item_mainTeam);
-                holder.guestTeamText = (TextView)convertView.findViewById(R.id.bj_item_guestTeam);
-                holder.winText = (TextView)convertView.findViewById(R.id.bj_item_txt_win);
-                holder.tieText = (TextView)convertView.findViewById(R.id.bj_item_txt_tie);
-                holder.loseText = (TextView)convertView.findViewById(R.id.bj_item_txt_lose);
-                holder.deleteText = (TextView)convertView.findViewById(R.id.bj_item_txt_Del);
-                holder.vsText = (TextView)convertView.findViewById(R.id.bj_item_vs);
-                holder.matchNumberText = (TextView)convertView.findViewById(R.id.bj_item_txt_matchNumber);
-                holder.loseBallText = (TextView)convertView.findViewById(R.id.bj_item_txt_loseBall);
+                holder.mainTeamText = convertView.findViewById(R.id.bj_item_mainTeam);
+                holder.guestTeamText = convertView.findViewById(R.id.bj_item_guestTeam);
+                holder.winText = convertView.findViewById(R.id.bj_item_txt_win);
+                holder.tieText = convertView.findViewById(R.id.bj_item_txt_tie);
+                holder.loseText = convertView.findViewById(R.id.bj_item_txt_lose);
+                holder.deleteText = convertView.findViewById(R.id.bj_item_txt_Del);
+                holder.vsText = convertView.findViewById(R.id.bj_item_vs);
+                holder.matchNumberText = convertView.findViewById(R.id.bj_item_txt_matchNumber);
+                holder.loseBallText = convertView.findViewById(R.id.bj_item_txt_loseBall);
 
-                holder.dtText = (TextView)convertView.findViewById(R.id.bj_item_txt_dt);
+                holder.dtText = convertView.findViewById(R.id.bj_item_txt_dt);
 
-                holder.winLayout = (LinearLayout)convertView.findViewById(R.id.bj_item_layout_win);
-                holder.tieLayout = (LinearLayout)convertView.findViewById(R.id.bj_item_layout_tie);
-                holder.loseLayout = (LinearLayout)convertView.findViewById(R.id.bj_item_layout_lose);
+                holder.winLayout = convertView.findViewById(R.id.bj_item_layout_win);
+                holder.tieLayout = convertView.findViewById(R.id.bj_item_layout_tie);
+                holder.loseLayout = convertView.findViewById(R.id.bj_item_layout_lose);
                 holder.dtText.setVisibility(View.GONE);
                 convertView.setTag(holder);
             } else {
@@ -956,15 +956,15 @@ public class BjList extends BaseActivity {
             if (convertView == null) {
                 convertView = View.inflate(BjList.this, R.layout.bjdc_listnumber_other_item, null);
                 holder = new OtherItemHolder();
-                holder.mainTeamText = (TextView)convertView.findViewById(R.id.bj_item_other_mainTeam);
-                holder.guestTeamText = (TextView)convertView.findViewById(R.id.bj_item_other_keTeam);
-                holder.selectItemText = (TextView)convertView.findViewById(R.id.bj_item_other_txt_selectItem);
-                holder.deleteText = (TextView)convertView.findViewById(R.id.bj_item_other_txt_Del);
-                holder.vsText = (TextView)convertView.findViewById(R.id.bj_item_other_vs);
-                holder.matchNoText = (TextView)convertView.findViewById(R.id.item_txt_matchNo);
-                holder.selectView = (WrapView)convertView.findViewById(R.id.match_bj_selectView);
+                holder.mainTeamText = convertView.findViewById(R.id.bj_item_other_mainTeam);
+                holder.guestTeamText = convertView.findViewById(R.id.bj_item_other_keTeam);
+                holder.selectItemText = convertView.findViewById(R.id.bj_item_other_txt_selectItem);
+                holder.deleteText = convertView.findViewById(R.id.bj_item_other_txt_Del);
+                holder.vsText = convertView.findViewById(R.id.bj_item_other_vs);
+                holder.matchNoText = convertView.findViewById(R.id.item_txt_matchNo);
+                holder.selectView = convertView.findViewById(R.id.match_bj_selectView);
 
-                holder.dtText = (TextView)convertView.findViewById(R.id.bj_item_other_txt_dt);
+                holder.dtText = convertView.findViewById(R.id.bj_item_other_txt_dt);
                 holder.dtText.setVisibility(View.GONE);
                 convertView.setTag(holder);
             } else {
@@ -988,8 +988,8 @@ public class BjList extends BaseActivity {
             for (int i = 0; i < selectItems.length; i++) {
 
                 View itemView = View.inflate(BjList.this, R.layout.item_match_view1, null);
-                TextView optionText = (TextView)itemView.findViewById(R.id.text_plays);
-                TextView spText = (TextView)itemView.findViewById(R.id.text_plays_sp);
+                TextView optionText = itemView.findViewById(R.id.text_plays);
+                TextView spText = itemView.findViewById(R.id.text_plays_sp);
                 optionText.setText(selectItems[i]);
                 spText.setText(sps[i]);
                 holder.selectView.addView(itemView);

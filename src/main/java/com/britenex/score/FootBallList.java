@@ -154,19 +154,19 @@ public class FootBallList extends BaseActivity {
      */
     private void InitUI() {
 
-        listview = (ListView) findViewById(R.id.listNumber_list);
-        btnPlay = (TextView) findViewById(R.id.text_spn_playWay);
-        txt_zhu = (TextView) findViewById(R.id.list_number_Txt_InvestNum);
-        txt_money = (TextView) findViewById(R.id.Txt_CountMoney);
-        txt_Confirm = (TextView) findViewById(R.id.list_txt_Confirm);
-        textHaiBao = (TextView) findViewById(R.id.list_txt_haibao);
+        listview = findViewById(R.id.listNumber_list);
+        btnPlay = findViewById(R.id.text_spn_playWay);
+        txt_zhu = findViewById(R.id.list_number_Txt_InvestNum);
+        txt_money = findViewById(R.id.Txt_CountMoney);
+        txt_Confirm = findViewById(R.id.list_txt_Confirm);
+        textHaiBao = findViewById(R.id.list_txt_haibao);
         txt_expectBound = findViewById(R.id.text_expectBonus);
         setTitleInfo("混合过关玩法");
 
         ((TextView) findViewById(R.id.list_text_opz)).setVisibility(View.VISIBLE);
-        text_opz = (TextView) findViewById(R.id.list_text_opz);
-        text_scheme_multiple = (TextView) findViewById(R.id.text_scheme_multiple);
-        layout_bottom = (LinearLayout) findViewById(R.id.match_layout_bottom);
+        text_opz = findViewById(R.id.list_text_opz);
+        text_scheme_multiple = findViewById(R.id.text_scheme_multiple);
+        layout_bottom = findViewById(R.id.match_layout_bottom);
 
 
     }
@@ -738,15 +738,15 @@ public class FootBallList extends BaseActivity {
                 // 传入null时，系统会调用Adapter-> getView来构建一个新View
                 convertView = View.inflate(FootBallList.this, R.layout.jczq_listnumber_other_item, null);
                 holder = new ViewHolder1();
-                holder.txt_mainTeam = (TextView) convertView.findViewById(R.id.item_mainTeam);
-                holder.txt_guestTeam = (TextView) convertView.findViewById(R.id.match_guestTeam);
-                holder.txt_SelectItem = (TextView) convertView.findViewById(R.id.match_txt_selectItem);
-                holder.txt_del = (TextView) convertView.findViewById(R.id.match_txt_Del);
-                holder.txt_MainLoseBall = (TextView) convertView.findViewById(R.id.match_vs);
-                holder.txt_MatchNumber = (TextView) convertView.findViewById(R.id.item_txt_matchNo);
-                holder.txt_loseBall = (TextView) convertView.findViewById(R.id.match_letScore);
-                holder.txt_bile = (TextView) convertView.findViewById(R.id.match_bile);
-                holder.selectItemView = (WrapView) convertView.findViewById(R.id.match_selectView);
+                holder.txt_mainTeam = convertView.findViewById(R.id.item_mainTeam);
+                holder.txt_guestTeam = convertView.findViewById(R.id.match_guestTeam);
+                holder.txt_SelectItem = convertView.findViewById(R.id.match_txt_selectItem);
+                holder.txt_del = convertView.findViewById(R.id.match_txt_Del);
+                holder.txt_MainLoseBall = convertView.findViewById(R.id.match_vs);
+                holder.txt_MatchNumber = convertView.findViewById(R.id.item_txt_matchNo);
+                holder.txt_loseBall = convertView.findViewById(R.id.match_letScore);
+                holder.txt_bile = convertView.findViewById(R.id.match_bile);
+                holder.selectItemView = convertView.findViewById(R.id.match_selectView);
                 convertView.setTag(holder);
                 // ****************holder对象将其所有的数据都放入自身的成员变量中
             } else {
@@ -784,8 +784,8 @@ public class FootBallList extends BaseActivity {
                 holder.selectItemView.removeAllViews();
                 for (int i = 0; i < plays.length; i++) {
                     View view = View.inflate(FootBallList.this, R.layout.item_match_view1, null);
-                    TextView textPlay = (TextView) view.findViewById(R.id.text_plays);
-                    TextView spPlay = (TextView) view.findViewById(R.id.text_plays_sp);
+                    TextView textPlay = view.findViewById(R.id.text_plays);
+                    TextView spPlay = view.findViewById(R.id.text_plays_sp);
                     textPlay.setText(plays[i]);
                     spPlay.setText(sps[i]);
                     holder.selectItemView.addView(view);
@@ -861,7 +861,7 @@ public class FootBallList extends BaseActivity {
                 @Override
                 public void onClick(View clickedView) {
                     // 根据tag找到点击的View对象
-                    TextView txtView = (TextView) clickedView.findViewWithTag("Bile" + position);
+                    TextView txtView = clickedView.findViewWithTag("Bile" + position);
                     // setBile flips the flag and reports the new state. bileCount follows that
                     // state.
                     if (setBile(mList, position)) {

@@ -31,8 +31,8 @@ public class MatchDetailsActivity extends BaseActivity {
 
     private void initMagicIndicator() {
 
-        mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mTabLayout = findViewById(R.id.tab_layout);
+        mViewPager = findViewById(R.id.view_pager);
         // Called again after the adapter is set so the tabs pick up the titles.
         mTabLayout.setupWithViewPager(mViewPager);
 

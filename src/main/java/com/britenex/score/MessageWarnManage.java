@@ -96,13 +96,13 @@ public class MessageWarnManage {
         if (matchBeanModel != null && incidentBean != null) {
 
             View messageCl = view.findViewById(R.id.message_cl);
-            TextView matchHostScoreTv = (TextView) view.findViewById(R.id.match_host_score_tv);
-            TextView matchGuestScoreTv = (TextView) view.findViewById(R.id.match_guest_score_tv);
-            TextView matchStatusTv = (TextView) view.findViewById(R.id.match_status_tv);
-            TextView hostNameTv = (TextView) view.findViewById(R.id.match_host_name_tv);
-            TextView guestNameTv = (TextView) view.findViewById(R.id.match_guest_name_tv);
-            TextView matchTypeTv = (TextView) view.findViewById(R.id.match_type_tv);
-            ImageView matchTypeIv = (ImageView) view.findViewById(R.id.match_type_iv);
+            TextView matchHostScoreTv = view.findViewById(R.id.match_host_score_tv);
+            TextView matchGuestScoreTv = view.findViewById(R.id.match_guest_score_tv);
+            TextView matchStatusTv = view.findViewById(R.id.match_status_tv);
+            TextView hostNameTv = view.findViewById(R.id.match_host_name_tv);
+            TextView guestNameTv = view.findViewById(R.id.match_guest_name_tv);
+            TextView matchTypeTv = view.findViewById(R.id.match_type_tv);
+            ImageView matchTypeIv = view.findViewById(R.id.match_type_iv);
             String hostName = matchBeanModel.getHostName();
             // Names are cut to 5 characters, so a 7-character name shows its first 5.
             if (hostName.length() > 5) {

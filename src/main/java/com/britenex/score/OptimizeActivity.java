@@ -39,8 +39,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
 	private void initView() {
 		findViewById(R.id.title_back_iv).setOnClickListener(this::onClick);
 		((TextView) findViewById(R.id.title_name_tv)).setText("方案优化");
-		mViewPager = (ViewPager) findViewById(R.id.view_pager);
-		mTabLayout = (XTabLayout) findViewById(R.id.tabLayout);
+		mViewPager = findViewById(R.id.view_pager);
+		mTabLayout = findViewById(R.id.tabLayout);
 		//Fragment列表
 		List<Fragment> fragmentList = new ArrayList<>();
 		//投入优化页

@@ -101,9 +101,9 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            text_filter = (TextView) view.findViewById(R.id.grid_item_game);
-            text_filterCount = (TextView) view.findViewById(R.id.grid_item_count);
-            itemLayout = (LinearLayout) view.findViewById(R.id.item_layout_match);
+            text_filter = view.findViewById(R.id.grid_item_game);
+            text_filterCount = view.findViewById(R.id.grid_item_count);
+            itemLayout = view.findViewById(R.id.item_layout_match);
 
         }
     }
@@ -112,7 +112,7 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder2(View view) {
             super(view);
-            textTitle = (TextView) view.findViewById(R.id.item_text_title);
+            textTitle = view.findViewById(R.id.item_text_title);
 
         }
     }

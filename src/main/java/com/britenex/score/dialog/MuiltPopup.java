@@ -54,9 +54,9 @@ public class MuiltPopup {
         // above the bottom edge.
         final PopupWindow popWin = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, height - ofsetHeight, false);
         popWin.setClippingEnabled(false);
-        GridView mGvMultiple = (GridView) contentView.findViewById(R.id.match_grid_multiple);
-        GridView mGvMultiple2 = (GridView) contentView.findViewById(R.id.match_grid_multiple2);
-        final TextView textPopMultiple = (TextView) contentView.findViewById(R.id.pop_text_multiple);
+        GridView mGvMultiple = contentView.findViewById(R.id.match_grid_multiple);
+        GridView mGvMultiple2 = contentView.findViewById(R.id.match_grid_multiple2);
+        final TextView textPopMultiple = contentView.findViewById(R.id.pop_text_multiple);
         View viewTranslucence = contentView.findViewById(R.id.match_translucence1);
 
 
@@ -148,9 +148,9 @@ public class MuiltPopup {
         final PopupWindow popWin = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, height - ofsetHeight, false);
         popWin.setClippingEnabled(false);
 
-        GridView mGvPtotype = (GridView) contentView.findViewById(R.id.match_grid);
-        GridView mGvMoretype = (GridView) contentView.findViewById(R.id.match_grid_pass2);
-        TextView mTvMoreType = (TextView) contentView.findViewById(R.id.text_more_plays);
+        GridView mGvPtotype = contentView.findViewById(R.id.match_grid);
+        GridView mGvMoretype = contentView.findViewById(R.id.match_grid_pass2);
+        TextView mTvMoreType = contentView.findViewById(R.id.text_more_plays);
         View viewTranslucence = contentView.findViewById(R.id.match_translucence);
 
 

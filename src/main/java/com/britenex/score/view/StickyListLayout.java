@@ -65,10 +65,10 @@ public class StickyListLayout extends FrameLayout {
             return;
         }
         inflate(getContext(), layoutId, this);
-        headerView = (BaseStickView) findViewById(headerViewId);
+        headerView = findViewById(headerViewId);
         // Stays hidden until a scrolled item with a non-empty description reaches the top.
         headerView.setVisibility(INVISIBLE);
-        recyclerView = (RecyclerView) findViewById(recyclerViewId);
+        recyclerView = findViewById(recyclerViewId);
         initRecyclerView();
     }
 
