@@ -34,8 +34,8 @@ public class PopupWindowHelper {
         View popView = View.inflate(activity, R.layout.share_dialog, null);
         final PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        TextView cancel = (TextView) popView.findViewById(R.id.close);
-        LinearLayout weixinLL = (LinearLayout) popView.findViewById(R.id.share_weixin);
+        TextView cancel = popView.findViewById(R.id.close);
+        LinearLayout weixinLL = popView.findViewById(R.id.share_weixin);
         View friendCircleLL = popView.findViewById(R.id.share_friends);
         friendCircleLL.setOnClickListener(view -> {
             popupWindow.dismiss();
@@ -55,7 +55,7 @@ public class PopupWindowHelper {
             }
 
         });
-        LinearLayout mShare2_copy_link = (LinearLayout) popView.findViewById(R.id.share_2_copy_link);
+        LinearLayout mShare2_copy_link = popView.findViewById(R.id.share_2_copy_link);
         cancel.setOnClickListener(view -> {
             setTranslucentStatus(activity, com.britenex.common.R.color.transparent);
             popupWindow.dismiss();
@@ -98,8 +98,8 @@ public class PopupWindowHelper {
         View popView = View.inflate(activity, R.layout.share_dialog, null);
         final PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        TextView cancel = (TextView) popView.findViewById(R.id.close);
-        LinearLayout weixinLL = (LinearLayout) popView.findViewById(R.id.share_weixin);
+        TextView cancel = popView.findViewById(R.id.close);
+        LinearLayout weixinLL = popView.findViewById(R.id.share_weixin);
         View friendCircleLL = popView.findViewById(R.id.share_friends);
         friendCircleLL.setOnClickListener(view -> {
             popupWindow.dismiss();
@@ -116,7 +116,7 @@ public class PopupWindowHelper {
             }
 
         });
-        LinearLayout mShare2_copy_link = (LinearLayout) popView.findViewById(R.id.share_2_copy_link);
+        LinearLayout mShare2_copy_link = popView.findViewById(R.id.share_2_copy_link);
         mShare2_copy_link.setVisibility(View.GONE);
         cancel.setOnClickListener(view -> {
             setTranslucentStatus(activity, com.britenex.common.R.color.transparent);

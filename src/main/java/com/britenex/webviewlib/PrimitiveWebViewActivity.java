@@ -32,7 +32,7 @@ public class PrimitiveWebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_primitive_web_view);
         //初始化Title
         initTitle();
-        mWebView = (WebView)findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
 
         mUrl = getIntent().getStringExtra(URL_KEY);
         String title = getIntent().getStringExtra(TITLE_KEY);

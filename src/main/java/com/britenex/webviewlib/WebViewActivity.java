@@ -50,7 +50,7 @@ public class WebViewActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         WebViewHelper.getInstance(this).clearCache();
-        mWebViewContainer = (FrameLayout)findViewById(R.id.web_view_container);
+        mWebViewContainer = findViewById(R.id.web_view_container);
         mWebView = WebViewHelper.getInstance(this).getWebView();
         WebSettings settings = WebViewHelper.getInstance(this).getWebSettings();
         //设置UserAgent，拼接参数为 - app版本号
