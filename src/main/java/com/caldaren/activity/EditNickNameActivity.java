@@ -50,7 +50,7 @@ public class EditNickNameActivity extends BaseBusinessActivity {
             }
         });
         String userName = UserProfileHelper.getInstance().getUserProfile().getName();
-        mContentTv = (EditText) findViewById(R.id.edit_content_tv);
+        mContentTv = findViewById(R.id.edit_content_tv);
         mContentTv.setText(userName);
     }
 

@@ -44,8 +44,8 @@ public class EditSignNameActivity extends BaseBusinessActivity {
             }
         });
         String userName = UserProfileHelper.getInstance().getUserProfile().getName();
-        mContentTv = (EditText) findViewById(R.id.edit_content_tv);
-        mCountTv = (TextView) findViewById(R.id.edit_current_count_tv);
+        mContentTv = findViewById(R.id.edit_content_tv);
+        mCountTv = findViewById(R.id.edit_current_count_tv);
         // Counter starts from what the field holds before the watcher is attached, because the
         // watcher reports only later edits.
         Editable editable = mContentTv.getText();

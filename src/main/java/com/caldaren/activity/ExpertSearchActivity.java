@@ -62,9 +62,9 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
 
         findViewById(R.id.cancel_tv).setOnClickListener(this);
 
-        searchEditText = (EditText) findViewById(R.id.search_edit_tv);
-        resultRecyclerView = (RecyclerView) findViewById(R.id.search_recycler_view);
-        historyTextView = (TextView) findViewById(R.id.history_search_tv);
+        searchEditText = findViewById(R.id.search_edit_tv);
+        resultRecyclerView = findViewById(R.id.search_recycler_view);
+        historyTextView = findViewById(R.id.history_search_tv);
         emptyView = findViewById(R.id.empty_search_tv);
 
         resultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -138,7 +138,7 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
 
         // Both listeners above use historyWrapView. It is assigned here, after they are
         // registered, so no text may be set on searchEditText before this line.
-        historyWrapView = (WrapView) findViewById(R.id.history_search_wrap_view);
+        historyWrapView = findViewById(R.id.history_search_wrap_view);
         if (!historyList.isEmpty()) {
             historyTextView.setVisibility(View.VISIBLE);
             for (int k = historyList.size() - 1; k >= 0; k--) {
@@ -275,8 +275,8 @@ public class ExpertSearchActivity extends BaseBusinessActivity implements View.O
 
             public ExpertViewHolder(View itemView) {
                 super(itemView);
-                headerImageView = (ImageView) itemView.findViewById(R.id.expert_header_iv);
-                headerTagImageView = (ImageView) itemView.findViewById(R.id.expert_header_tag_iv);
+                headerImageView = itemView.findViewById(R.id.expert_header_iv);
+                headerTagImageView = itemView.findViewById(R.id.expert_header_tag_iv);
             }
 
             @Override

@@ -34,9 +34,9 @@ public class IntelligenceDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intelligence_detail);
 
-        competitionNameView = (TextView) findViewById(R.id.match_competition_name_tv);
+        competitionNameView = findViewById(R.id.match_competition_name_tv);
 
-        RecyclerView jcRecyclerView = (RecyclerView) findViewById(R.id.jc_recycler_view);
+        RecyclerView jcRecyclerView = findViewById(R.id.jc_recycler_view);
         jcRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new DetailAdapter(this);
         jcRecyclerView.setAdapter(adapter);
@@ -170,9 +170,9 @@ public class IntelligenceDetailActivity extends BaseActivity {
                 super(itemView);
                 itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                contentView = (TextView) itemView.findViewById(R.id.jc_item_content_tv);
-                titleView = (TextView) itemView.findViewById(R.id.jc_item_title_tv);
-                indexView = (TextView) itemView.findViewById(R.id.jc_item_index_tv);
+                contentView = itemView.findViewById(R.id.jc_item_content_tv);
+                titleView = itemView.findViewById(R.id.jc_item_title_tv);
+                indexView = itemView.findViewById(R.id.jc_item_index_tv);
             }
         }
 

@@ -39,8 +39,8 @@ public class LogoutActivity extends BaseBusinessActivity {
         setContentView(R.layout.activity_logout);
         CommonUtils.setAndroidNativeLightStatusBar(this, true);
         setTitleInfo("账号注销");
-        editCode = (EditText) findViewById(R.id.edit_pwd);
-        userMobile = (TextView) findViewById(R.id.edit_mobile);
+        editCode = findViewById(R.id.edit_pwd);
+        userMobile = findViewById(R.id.edit_mobile);
         String mobile = UserProfileHelper.getInstance().getUserProfile().getMobile();
         if (!TextUtils.isEmpty(mobile)) {
             // Seven asterisks replace the first seven characters. For an 11-digit number, only the

@@ -130,9 +130,9 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
         LogUtils.d(TAG, "开启页面");
         CommonUtils.setAndroidNativeLightStatusBar(this, true);
         setContentView(R.layout.activity_match_deatils_h5_no_title);
-        layout_net_error = (LinearLayout) findViewById(com.britenex.webviewlib.R.id.layout_net_error);
-        text_return = (TextView) findViewById(com.britenex.webviewlib.R.id.net_error_return);
-        h5WebViewLayout = (RelativeLayout) findViewById(R.id.h5_webView_Layout);
+        layout_net_error = findViewById(com.britenex.webviewlib.R.id.layout_net_error);
+        text_return = findViewById(com.britenex.webviewlib.R.id.net_error_return);
+        h5WebViewLayout = findViewById(R.id.h5_webView_Layout);
         //如果预加载webView为空, 重新定义
         if( sWebView == null)
             preWebView();

@@ -175,7 +175,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         userContentList = getUserContentList();
         adapter.refreshData(userContentList);
 
-        textWinXinNameTv = (TextView) view.findViewById(R.id.weixin_name_tv);
+        textWinXinNameTv = view.findViewById(R.id.weixin_name_tv);
         String name = InfoConfigHelper.getInstance().getHelpWeiXin();
         textWinXinNameTv.setText(name);
         textWinXinNameTv.setOnClickListener(this::onClick);

@@ -41,11 +41,11 @@ public class FoundPwdByPhone extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_found_pwd);
         setTitleInfo("设置密码");
-        phoneEdit = (EditText) findViewById(R.id.find_pwd_phone);
-        verifyCodeEdit = (EditText) findViewById(R.id.find_pwd_verify);
-        authButton = (TextView) findViewById(R.id.findPwd_btn_auth);
-        newPwdEdit = (EditText) findViewById(R.id.find_pwd_pwd);
-        confirmPwdEdit = (EditText) findViewById(R.id.find_pwd_pwd_two);
+        phoneEdit = findViewById(R.id.find_pwd_phone);
+        verifyCodeEdit = findViewById(R.id.find_pwd_verify);
+        authButton = findViewById(R.id.findPwd_btn_auth);
+        newPwdEdit = findViewById(R.id.find_pwd_pwd);
+        confirmPwdEdit = findViewById(R.id.find_pwd_pwd_two);
 
         // 自动填入当前登录用户的手机号
         if (UserProfileHelper.isLogin()) {

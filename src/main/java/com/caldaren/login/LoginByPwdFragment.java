@@ -109,13 +109,13 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initViews(View view) {
-        phoneEdit = (EditText) view.findViewById(R.id.input_phone_edit);
-        pwdEdit = (EditText) view.findViewById(R.id.input_code_edit);
-        agreementTv = (TextView) view.findViewById(R.id.user_useryeyi_tv);
-        agreeCheckBox = (CheckBox) view.findViewById(R.id.agree_user_cb);
+        phoneEdit = view.findViewById(R.id.input_phone_edit);
+        pwdEdit = view.findViewById(R.id.input_code_edit);
+        agreementTv = view.findViewById(R.id.user_useryeyi_tv);
+        agreeCheckBox = view.findViewById(R.id.agree_user_cb);
         view.findViewById(R.id.forgot_pwd_tv).setOnClickListener(this);
         view.findViewById(R.id.register_btn).setOnClickListener(this);
-        loginBtn = (TextView) view.findViewById(R.id.login_btn);
+        loginBtn = view.findViewById(R.id.login_btn);
         loginBtn.setOnClickListener(new OnMultiClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
         }));
         setupAgreement();
 
-        clearIv = (ImageView) view.findViewById(R.id.input_clear_iv);
+        clearIv = view.findViewById(R.id.input_clear_iv);
         clearIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,11 +49,11 @@ public class ModifyPwd extends BaseActivity {
 
 	private void initViews(){
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		changePwdLayout = (LinearLayout) findViewById(R.id.member_change_pwd_layout);
-		oldPwdEdit = (EditText)findViewById(R.id.change_pwd_edit_old);
-		newPwdEdit = (EditText)findViewById(R.id.change_pwd_edit_new);
-		confirmPwdEdit = (EditText)findViewById(R.id.edit_new);
-		commitBtn = (Button) findViewById(R.id.change_pwd_commit);
+		changePwdLayout = findViewById(R.id.member_change_pwd_layout);
+		oldPwdEdit = findViewById(R.id.change_pwd_edit_old);
+		newPwdEdit = findViewById(R.id.change_pwd_edit_new);
+		confirmPwdEdit = findViewById(R.id.edit_new);
+		commitBtn = findViewById(R.id.change_pwd_commit);
 		setTitleInfo("修改密码");
 
 	}

@@ -70,11 +70,11 @@ public class RegisterActivity extends BaseBusinessActivity {
     }
 
     private void initView() {
-        editMobile = (EditText) findViewById(R.id.input_phone_edit);
-        editAuth = (EditText) findViewById(R.id.input_code_edit);
-        tvGetAuth = (TextView) findViewById(R.id.get_code_tv);
-        agreement = (TextView) findViewById(R.id.user_useryeyi_tv);
-        xieYi = (CheckBox) findViewById(R.id.agree_user_cb);
+        editMobile = findViewById(R.id.input_phone_edit);
+        editAuth = findViewById(R.id.input_code_edit);
+        tvGetAuth = findViewById(R.id.get_code_tv);
+        agreement = findViewById(R.id.user_useryeyi_tv);
+        xieYi = findViewById(R.id.agree_user_cb);
         mClearIv = findViewById(R.id.input_clear_iv);
         //清除按钮
         mClearIv.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseBusinessActivity {
             }
         });
         mClearIv.setVisibility(View.GONE);
-        tvLogin = (TextView) findViewById(R.id.next_btn);
+        tvLogin = findViewById(R.id.next_btn);
 
         tvLogin.setOnClickListener(new View.OnClickListener() {
             @Override

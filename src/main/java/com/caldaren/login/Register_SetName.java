@@ -51,9 +51,9 @@ public class Register_SetName extends BaseBusinessActivity{
     }
     private void initView(){
         setTitleInfo("设置名称");
-        text_name=(EditText)findViewById(R.id.reg_edit_setName);
-        btn_commit=(Button)findViewById(R.id.reg_btn_commit);
-        text_skip=(TextView)findViewById(R.id.reg_text_skip);
+        text_name=findViewById(R.id.reg_edit_setName);
+        btn_commit=findViewById(R.id.reg_btn_commit);
+        text_skip=findViewById(R.id.reg_text_skip);
 
     }
     private void initLister(){

@@ -43,8 +43,8 @@ public class SettingPwdActivity extends BaseActivity {
             setTitleInfo("重置密码");
         }
 
-        pwdEdit = (AppCompatEditText) findViewById(R.id.input_pwd_edit);
-        confirmPwdEdit = (AppCompatEditText) findViewById(R.id.input_pwd2_edit);
+        pwdEdit = findViewById(R.id.input_pwd_edit);
+        confirmPwdEdit = findViewById(R.id.input_pwd2_edit);
         pwdEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

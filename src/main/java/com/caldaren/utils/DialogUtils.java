@@ -30,18 +30,18 @@ public class DialogUtils {
 
 		View inflate = View.inflate(context, R.layout.dialog_update,null);
 
-		TextView btnUpdate = (TextView) inflate.findViewById(R.id.dialog_text_download);
-		TextView appNameTv = (TextView) inflate.findViewById(R.id.app_name);
-		TextView versionNumTv = (TextView) inflate.findViewById(R.id.version_number);
-		TextView versionTypeTv = (TextView) inflate.findViewById(R.id.version_type);
-		TextView packageWeight = (TextView) inflate.findViewById(R.id.package_weight);
+		TextView btnUpdate = inflate.findViewById(R.id.dialog_text_download);
+		TextView appNameTv = inflate.findViewById(R.id.app_name);
+		TextView versionNumTv = inflate.findViewById(R.id.version_number);
+		TextView versionTypeTv = inflate.findViewById(R.id.version_type);
+		TextView packageWeight = inflate.findViewById(R.id.package_weight);
 
 
 		appNameTv.setText(version.getApp_Name());
 		versionNumTv.setText(version.getVersion_Num());
 		versionTypeTv.setText(version.getVersion_Type());
 		packageWeight.setText(version.getPackage_Weight());
-		WebView webView = (WebView) inflate.findViewById(R.id.web_view);
+		WebView webView = inflate.findViewById(R.id.web_view);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
@@ -68,7 +68,7 @@ public class DialogUtils {
 		});
 		// The version content is loaded as inline HTML with no base URL.
 		webView.loadDataWithBaseURL(null,version.getVersion_Content(),"text/html","utf-8", null);
-		ImageView close = (ImageView) inflate.findViewById(R.id.dialog_img_close);
+		ImageView close = inflate.findViewById(R.id.dialog_img_close);
 
 		//设置内容
 		dialog.setContentView(inflate );

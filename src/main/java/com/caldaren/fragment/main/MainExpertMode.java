@@ -44,8 +44,8 @@ public class MainExpertMode implements IHomeMode {
 
     @Override
     public void initView(View view) {
-        mExpertRecyclerView = (RecyclerView) view.findViewById(R.id.main_expert_recycler_view);
-        mExpertMatchRecyclerView = (RecyclerView) view.findViewById(R.id.main_expert_match_recycler_view);
+        mExpertRecyclerView = view.findViewById(R.id.main_expert_recycler_view);
+        mExpertMatchRecyclerView = view.findViewById(R.id.main_expert_match_recycler_view);
         view.findViewById(R.id.pai_hang_ll).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
