@@ -91,10 +91,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void initTitle() {
         initStatusBarHeight();
-        layoutNoData = (LinearLayout) findViewById(R.id.layout_no_data);
+        layoutNoData = findViewById(R.id.layout_no_data);
         mAppTitleLayout = findViewById(R.id.app_title_layout);
         LogUtils.d(getClass().getSimpleName(), "appTitleLayout:" + mAppTitleLayout);
-        mBackIv = (ImageView) findViewById(R.id.title_back_iv);
+        mBackIv = findViewById(R.id.title_back_iv);
         if (mBackIv != null) {
             // By default back closes this screen. setBackListener replaces this.
             mBackIv.setOnClickListener(new View.OnClickListener() {
@@ -104,9 +104,9 @@ public class BaseActivity extends AppCompatActivity {
                 }
             });
         }
-        mTitleRightIcon = (ImageView) findViewById(R.id.title_right_iv);
-        mTitleRightTv = (TextView) findViewById(R.id.title_right_tv);
-        mTitleTv = (TextView) findViewById(R.id.title_name_tv);
+        mTitleRightIcon = findViewById(R.id.title_right_iv);
+        mTitleRightTv = findViewById(R.id.title_right_tv);
+        mTitleTv = findViewById(R.id.title_name_tv);
         if (mTitleTv != null) {
             mTitleTv.getPaint().setFakeBoldText(true);
         }

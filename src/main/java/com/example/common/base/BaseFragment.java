@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment {
         // Sizes the status-bar spacer and finds the no-data layout, both from this fragment's own
         // view.
         initStatusBarHeight(view);
-        layoutNoData = (LinearLayout) view.findViewById(R.id.layout_no_data);
+        layoutNoData = view.findViewById(R.id.layout_no_data);
         emptyView = mNoDataView = layoutNoData;
         LogUtils.d(TAG, getClass().getSimpleName() + "onViewCreated");
     }
@@ -72,7 +72,7 @@ public class BaseFragment extends Fragment {
         View titleLayout = view.findViewById(R.id.fragment_title_layout);
         if (titleLayout != null) {
             titleLayout.setVisibility(View.VISIBLE);
-            TextView titleTv = (TextView) view.findViewById(R.id.title_name_tv);
+            TextView titleTv = view.findViewById(R.id.title_name_tv);
             if (titleTv != null) {
                 titleTv.setText(s);
             }
@@ -84,7 +84,7 @@ public class BaseFragment extends Fragment {
         View titleLayout = view.findViewById(R.id.fragment_title_layout);
         if (titleLayout != null) {
             titleLayout.setVisibility(View.VISIBLE);
-            TextView titleTv = (TextView) view.findViewById(R.id.title_name_tv);
+            TextView titleTv = view.findViewById(R.id.title_name_tv);
             if (titleTv != null) {
                 titleTv.setTextColor(color);
             }
@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment {
     protected void setNoDataInfo(String content) {
         if (layoutNoData != null) {
             // The no-data layout must contain no_data_content_tv.
-            TextView tvNoData = (TextView) layoutNoData.findViewById(R.id.no_data_content_tv);
+            TextView tvNoData = layoutNoData.findViewById(R.id.no_data_content_tv);
             tvNoData.setText(content);
         }
     }
