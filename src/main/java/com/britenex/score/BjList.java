@@ -726,7 +726,7 @@ public class BjList extends BaseActivity {
             // truncates to 0 and shows nothing.
             int loseBallInt = 0;
             Object loseBallValue = matchList.get(position).get("MainLoseBall");
-            if (loseBallValue != null && !TextUtils.isEmpty((String)loseBallValue.toString())) {
+            if (loseBallValue != null && !TextUtils.isEmpty(loseBallValue.toString())) {
                 loseBallInt = (int)Double.parseDouble(loseBallValue.toString());
             }
 

@@ -313,7 +313,7 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
                         @Override
                         protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
 
-                            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                             // Time per pixel scales inversely with how far down the list is. For
                             // example, first visible 50 at 480 dpi gives 100/50*5/480, about
                             // 0.021, so longer jumps scroll faster per pixel.

@@ -45,7 +45,7 @@ public class DismountTicket_Zq {
         boolean isMaxZ6=false;
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < list.get(i).getChildCount(); j++) {
-                Match match = ((Match) list.get(i).getChildobj(j));
+                Match match = list.get(i).getChildobj(j);
                 //根据所选选项的 index 范围决定最大串法数
                 for (int k = 0; k < match.getSelectItem().size(); k++) {
                     int sp=(Integer) ((Map) match.getSelectItem().get(k)).get("index");
@@ -210,7 +210,7 @@ public class DismountTicket_Zq {
         SelectTeam = 0;
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < list.get(i).getChildCount(); j++) {
-                Match match = ((Match) list.get(i).getChildobj(j));
+                Match match = list.get(i).getChildobj(j);
                 int selectNum = 0;
                 if (match.isWinSelected())
                     selectNum++;
