@@ -59,7 +59,7 @@ public class AppVersion {
 	 * 检查版本更新
 	 */
 	public static void checkVersion(Context context, ItemClickListener listener){
-		String verCode = (String) Latte.getConfiguration(ConfigKeys.VERSION_CODE);
+		String verCode = Latte.getConfiguration(ConfigKeys.VERSION_CODE);
 
 		// Any parse failure, such as a missing data object, is caught below and the dialog is not
 		// shown.
