@@ -95,7 +95,7 @@ final class Tickets {
             double best = 1;
             Integer play = null;
             for (int i = 0; i < chosen.size(); i++) {
-                JSONObject match = (JSONObject) chosen.get(i).clone();
+                JSONObject match = chosen.get(i).clone();
                 JSONObject type = match.getJSONArray("betTypes").getJSONObject(c.get(i));
                 JSONArray items = type.getJSONArray("betItems");
                 double max = 0;
