@@ -778,8 +778,7 @@ public class BjList extends BaseActivity {
                         refreshAdapter(0);
                         rebuildPlayOptions(0);
                     } else {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(getApplicationContext(), "至少选择1场比赛", 0).show();
+                        Toast.makeText(getApplicationContext(), "至少选择1场比赛", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -820,7 +819,7 @@ public class BjList extends BaseActivity {
                                     || (boolean)(matchList.get(position).get("loseFlag")) == true) {
                                 matchData.put("winFlag", false);
                             } else {
-                                Toast.makeText(getApplicationContext(), "至少选择1场比赛", 0).show();
+                                Toast.makeText(getApplicationContext(), "至少选择1场比赛", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             matchData.put("winFlag", true);
@@ -833,7 +832,7 @@ public class BjList extends BaseActivity {
                                     || (boolean)(matchList.get(position).get("loseFlag")) == true) {
                                 matchData.put("tieFlag", false);
                             } else {
-                                Toast.makeText(getApplicationContext(), "至少选择1场比赛", 0).show();
+                                Toast.makeText(getApplicationContext(), "至少选择1场比赛", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             matchData.put("tieFlag", true);
@@ -846,7 +845,7 @@ public class BjList extends BaseActivity {
                                     || (boolean)(matchList.get(position).get("winFlag")) == true) {
                                 matchData.put("loseFlag", false);
                             } else {
-                                Toast.makeText(getApplicationContext(), "至少选择1场比赛", 0).show();
+                                Toast.makeText(getApplicationContext(), "至少选择1场比赛", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             matchData.put("loseFlag", true);
@@ -869,7 +868,7 @@ public class BjList extends BaseActivity {
                             // at most 3 can be dan.
                             int count = (maxNumber > matchList.size()) ? matchList.size() : maxNumber;
                             if (danSelectedCount + 1 >= count) {
-                                Toast.makeText(BjList.this, "不能全部为胆码", 0).show();
+                                Toast.makeText(BjList.this, "不能全部为胆码", Toast.LENGTH_SHORT).show();
                             } else {
 
                                 danSelectedCount++;
@@ -1014,7 +1013,7 @@ public class BjList extends BaseActivity {
                         }
 
                         if (danSelectedCount + 1 >= count) {
-                            Toast.makeText(BjList.this, "不能全部为胆码", 0).show();
+                            Toast.makeText(BjList.this, "不能全部为胆码", Toast.LENGTH_SHORT).show();
                         } else {
 
                             danSelectedCount++;
@@ -1038,7 +1037,7 @@ public class BjList extends BaseActivity {
                         refreshAdapter(0);
                         rebuildPlayOptions(0);
                     } else {
-                        Toast.makeText(getApplicationContext(), "至少选择1场比赛", 0).show();
+                        Toast.makeText(getApplicationContext(), "至少选择1场比赛", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -1072,8 +1071,7 @@ public class BjList extends BaseActivity {
                 // Without matches there is nothing to copy, and the text builders expect at least
                 // one row.
                 if (matchList.size() <= 0) {
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), "请选择比赛", 1).show();
+                    Toast.makeText(getApplicationContext(), "请选择比赛", Toast.LENGTH_LONG).show();
                     return;
                 }
 

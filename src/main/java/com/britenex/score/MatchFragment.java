@@ -306,8 +306,8 @@ public class MatchFragment extends BaseFragment implements OnHideListener, View.
 
                         @Override
                         protected int getVerticalSnapPreference() {
-                            // -1 is SNAP_TO_START, so item 0 ends aligned with the top edge.
-                            return -1;
+                            // Item 0 ends aligned with the top edge.
+                            return SNAP_TO_START;
                         }
 
                         @Override

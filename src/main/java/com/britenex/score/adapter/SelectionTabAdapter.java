@@ -75,8 +75,7 @@ public class SelectionTabAdapter extends RecyclerView.Adapter<BaseRecyclerViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            itemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             mTabTitleTv = itemView.findViewById(R.id.tab_title);
             mTabTitleTv.getPaint().setFakeBoldText(true);
             mTabIv = itemView.findViewById(R.id.tab_iv);

@@ -61,7 +61,7 @@ public class SelectionTabItemAdapter extends RecyclerView.Adapter<BaseRecyclerVi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             mItemLl = itemView.findViewById(R.id.item_ll);
             mCountTv = itemView.findViewById(R.id.count_tv);
             mNameTv = itemView.findViewById(R.id.name_tv);
