@@ -32,17 +32,17 @@ public class DefaultMethod implements IMethod {
     @Override
     public boolean handle(String data) {
         switch (method) {
-            case 2: // load page
+            case WebViewHelper.LOAD_NEW_URL: // load page
                 mWebView.loadUrl(data);
                 break;
-            case 3: // set title
+            case WebViewHelper.SET_TITLE_METHOD: // set title
                 if (mActivity != null) {
                     if (mActivity instanceof BaseActivity) {
                         ((BaseActivity) mActivity).setTitleInfo(data);
                     }
                 }
                 break;
-            case 4: // open login
+            case WebViewHelper.GOTO_LOGIN: // open login
                 if (mActivity != null) {
                     ARouter.getInstance().build("/main/NewLoginActivity").navigation();
                 }
