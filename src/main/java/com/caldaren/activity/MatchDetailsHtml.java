@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.MutableContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
         sWebView.setLayoutParams(params);
         sWebView.setHorizontalScrollBarEnabled(true);
         sWebView.setVerticalScrollBarEnabled(true);
-        sWebView.setBackgroundColor(0);
+        sWebView.setBackgroundColor(Color.TRANSPARENT);
         sWebView.getSettings().setJavaScriptEnabled(true);
         WebViewHelper.initJs(sWebView);
     }

@@ -127,10 +127,10 @@ public class AiChanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout's own root params are dropped and set here
-        // instead: -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, with 12dp margins on the
+        // instead: MATCH_PARENT width, WRAP_CONTENT height, with 12dp margins on the
         // left, right and bottom.
         View root = View.inflate(context, R.layout.item_ai_layout, null);
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = ScreenUtils.dip2px(context, 12f);
         params.leftMargin = margin;
         params.rightMargin = margin;

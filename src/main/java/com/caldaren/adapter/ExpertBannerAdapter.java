@@ -36,8 +36,8 @@ public class ExpertBannerAdapter extends BannerAdapter<ExpertsHomeHotBean, Exper
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View root = View.inflate(parent.getContext(), R.layout.expert_banner_item, null);
-        // -1 by -1 is MATCH_PARENT in both directions, so each page fills the banner.
-        root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // MATCH_PARENT in both directions, so each page fills the banner.
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new BannerViewHolder(root);
     }
 
