@@ -198,7 +198,7 @@ public class FilesUtils {
      * @return 压缩后图片的内存数据
      */
     public static byte[] compressImage(Context context, Uri uri) {
-        if (Build.VERSION.SDK_INT > 28 && uri != null) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && uri != null) {
             context.getContentResolver();
             ByteArrayOutputStream baos = null;
             try {

@@ -182,7 +182,7 @@ public class FormatterUtils {
         } else if (dTime < ONE_HOUR) {
             long time = toMinutes(dTime);
             return time > 0 ? time + ONE_MINUTE_AGO : 1 + ONE_MINUTE_AGO;
-        } else if (dTime < 86400000) {
+        } else if (dTime < TimeUtils.MILLISECONDS_PER_DAY) {
             long time = toHours(dTime);
             return time > 0 ? time + ONE_HOUR_AGO : 1 + ONE_HOUR_AGO;
         } else if (dTime < 172800000) {
@@ -269,8 +269,8 @@ public class FormatterUtils {
             cMatch.setTime(date);
             cNow.setTime(new Date());
 
-            long matchDay = (cMatch.getTimeInMillis() + cMatch.get(Calendar.ZONE_OFFSET) + cMatch.get(Calendar.DST_OFFSET)) / 86400000L;
-            long nowDay = (cNow.getTimeInMillis() + cNow.get(Calendar.ZONE_OFFSET) + cNow.get(Calendar.DST_OFFSET)) / 86400000L;
+            long matchDay = (cMatch.getTimeInMillis() + cMatch.get(Calendar.ZONE_OFFSET) + cMatch.get(Calendar.DST_OFFSET)) / TimeUtils.MILLISECONDS_PER_DAY;
+            long nowDay = (cNow.getTimeInMillis() + cNow.get(Calendar.ZONE_OFFSET) + cNow.get(Calendar.DST_OFFSET)) / TimeUtils.MILLISECONDS_PER_DAY;
 
             StringBuilder sb = new StringBuilder();
             if (matchDay == nowDay){
