@@ -675,13 +675,13 @@ public class BjList extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -769,7 +769,7 @@ public class BjList extends BaseActivity {
 
             holder.deleteText.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (playWay == 0 && gamesNumber > 1) {
                         // Removing a row shifts later positions, so the adapter is recreated and
                         // the play way is reset to the last option for the smaller gamesNumber.
@@ -805,7 +805,7 @@ public class BjList extends BaseActivity {
             }
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 matchData = matchList.get(position);
 
@@ -941,13 +941,13 @@ public class BjList extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -998,7 +998,7 @@ public class BjList extends BaseActivity {
 
             holder.dtText.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if ((boolean)(matchList.get(position).get("Dt")) == true) {
                         danSelectedCount--;
                         matchList.get(position).put("Dt", false);
@@ -1028,7 +1028,7 @@ public class BjList extends BaseActivity {
 
             holder.deleteText.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // At least one match must remain.
                     if (gamesNumber > 1) {
                         matchList.remove(position);
@@ -1063,9 +1063,9 @@ public class BjList extends BaseActivity {
     class ButtonClickListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
 
-            int id = arg0.getId();
+            int id = v.getId();
             if (id == R.id.list_txt_Confirm) {
 
                 // Without matches there is nothing to copy, and the text builders expect at least

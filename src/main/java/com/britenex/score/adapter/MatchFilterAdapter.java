@@ -55,7 +55,7 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ViewHolder) holder).itemLayout.setSelected(match_filter.isSelector());
             ((ViewHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // 单选：取消其他项的选中状态
                     for (int i = 0; i < match_filters.size(); i++) {
                         if (i != position) {
