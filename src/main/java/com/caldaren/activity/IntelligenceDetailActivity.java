@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.example.common.base.BaseActivity;
 import com.example.common.util.DateFormatUtils;
 import com.example.common.util.ListUtils;
@@ -76,7 +76,7 @@ public class IntelligenceDetailActivity extends BaseActivity {
 
         // match.jcInfo is turned into a JcInfoBean. The list is rebuilt from scratch on every
         // call.
-        JcInfoBean jcInfoBean = a_2.a(match.jcInfo, JcInfoBean.class);
+        JcInfoBean jcInfoBean = JSON.parseObject(match.jcInfo, JcInfoBean.class);
         detailList.clear();
         // predictionDesc is added first, without a header row, unlike the four sections
         // below.
