@@ -170,8 +170,7 @@ public class SaiXuanDialog extends Dialog {
         public BaseRecyclerViewHolder<SXBean> onCreateViewHolder(ViewGroup parent, int viewType) {
             // With a null parent, the layout params on the item's root view are not applied.
             View itemView = View.inflate(getContext(), R.layout.sx_item_layout, null);
-            BaseRecyclerViewHolder<SXBean> viewHolder = new BaseRecyclerViewHolder<>(itemView);
-            return viewHolder;
+            return new BaseRecyclerViewHolder<>(itemView);
         }
 
         @Override
