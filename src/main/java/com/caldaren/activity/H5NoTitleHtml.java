@@ -217,8 +217,7 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 LogUtils.e(TAG,"shouldOverrideUrlLoading:"+s);
-                boolean url = WebViewHelper.getInstance(H5NoTitleHtml.this).shouldOverrideUrlLoading(H5NoTitleHtml.this, webView, s);
-                return url;
+                return WebViewHelper.getInstance(H5NoTitleHtml.this).shouldOverrideUrlLoading(H5NoTitleHtml.this, webView, s);
             }
 
             @Override

@@ -138,8 +138,7 @@ public class IntelligenceDetailActivity extends BaseActivity {
             // Inflating with a null parent drops the layout's root params. The holder restores a
             // full-width size itself.
             View view = View.inflate(context, R.layout.jc_item_layout, null);
-            ItemViewHolder viewHolder = new ItemViewHolder(view);
-            return viewHolder;
+            return new ItemViewHolder(view);
         }
 
         public void bindItemViewHolder(ItemViewHolder holder, int position) {

@@ -277,9 +277,8 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.e(TAG, "shouldOverrideUrlLoading:" + url);
-                boolean flag = WebViewHelper.getInstance(MatchDetailsHtml.this)
+                return WebViewHelper.getInstance(MatchDetailsHtml.this)
                         .shouldOverrideUrlLoading(MatchDetailsHtml.this, view, url);
-                return flag;
             }
 
             @Override

@@ -217,8 +217,7 @@ public class MainMatchMode implements IHomeMode {
             // The view is inflated with no parent, so the root gets no layout params from XML. The
             // ViewHolder constructor supplies them.
             View view = View.inflate(mContext, R.layout.main_match_item_score, null);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
