@@ -2,8 +2,6 @@ package com.caldaren.hepler;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.example.common.LogUtils;
 import com.example.common.helper.InfoConfigHelper;
@@ -67,8 +65,7 @@ public class LoginHelper {
                 public void onChange(boolean isLogin) {
                     LogUtils.d(TAG, "onChange:" + isLogin);
                     listener.onResult(isLogin);
-                    // Removed once the notifying loop is done, since that loop walks the same list.
-                    new Handler(Looper.getMainLooper()).post(() -> UserProfileHelper.getInstance().removeOnLoginStateChangeListener(this));
+                    UserProfileHelper.getInstance().removeOnLoginStateChangeListener(this);
                 }
             };
             UserProfileHelper.getInstance().addOnLoginStateChangeListener(onLoginStateChange);

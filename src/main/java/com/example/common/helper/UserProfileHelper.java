@@ -226,7 +226,8 @@ public class UserProfileHelper {
             if (mUserProfile == null) {
                 mUserProfile = bean;
                 if (!CollationUtils.isEmpty(mLoginStateListener)) {
-                    for (OnLoginStateChange loginStateListener : mLoginStateListener) {
+                    // Listeners are told from a copy, so one may remove itself when told.
+                    for (OnLoginStateChange loginStateListener : new ArrayList<>(mLoginStateListener)) {
                         loginStateListener.onChange(true);
                     }
                 }
@@ -275,7 +276,7 @@ public class UserProfileHelper {
 
             cleanLoginInfo();//会将userprofile 赋值为空
             if (!CollationUtils.isEmpty(mLoginStateListener)) {
-                for (OnLoginStateChange loginStateListener : mLoginStateListener) {
+                for (OnLoginStateChange loginStateListener : new ArrayList<>(mLoginStateListener)) {
                     loginStateListener.onChange(false);
                 }
             }
