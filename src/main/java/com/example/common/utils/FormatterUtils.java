@@ -269,15 +269,14 @@ public class FormatterUtils {
             cMatch.setTime(date);
             cNow.setTime(new Date());
 
-            long matchDay = (cMatch.getTimeInMillis() + cMatch.get(Calendar.ZONE_OFFSET) + cMatch.get(Calendar.DST_OFFSET)) / TimeUtils.MILLISECONDS_PER_DAY;
-            long nowDay = (cNow.getTimeInMillis() + cNow.get(Calendar.ZONE_OFFSET) + cNow.get(Calendar.DST_OFFSET)) / TimeUtils.MILLISECONDS_PER_DAY;
+            int gapDay = TimeUtils.dayGap(cMatch, cNow);
 
             StringBuilder sb = new StringBuilder();
-            if (matchDay == nowDay){
+            if (gapDay == 0){
                 sb.append("今天");
-            }else if(matchDay -nowDay == 1){
+            }else if(gapDay == 1){
                 sb.append("明天");
-            }else if(matchDay-nowDay == 2){
+            }else if(gapDay == 2){
                 sb.append("后天");
             }else {
                 sb.append(df5.format(date));

@@ -324,7 +324,8 @@ public class TimeUtils {
         return stringBuilder.toString();
     }
 
-    private static int dayGap(Calendar target, Calendar current) {
+    /** Calendar days from current's date to target's date, e.g. 1 for tomorrow at any hour. */
+    static int dayGap(Calendar target, Calendar current) {
         Calendar a = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         a.clear();
         a.set(target.get(Calendar.YEAR), target.get(Calendar.MONTH), target.get(Calendar.DAY_OF_MONTH));
