@@ -17,7 +17,8 @@ import org.json.JSONObject;
 public class MutationGql {
     private final static String TAG = "AllMatchFragment";
 
-    private static String escapeGql(String s) {
+    /** Text as the content of a GraphQL string literal: quotes, backslashes and control characters escaped. */
+    public static String escapeGql(String s) {
         if (s == null) return null;
         StringBuilder sb = new StringBuilder(s.length());
         for (int i = 0; i < s.length(); i++) {

@@ -2,6 +2,8 @@ package com.example.common.http.query;
 
 import android.text.TextUtils;
 
+import com.example.common.http.mutation.MutationGql;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1394,7 +1396,7 @@ public class QueryGql {
         JSONObject result = new JSONObject();
         try {
             result.put("query","{" +
-                    "               search_keyword_data_list( keyword:\"" +String.valueOf(keyword).replace("\\", "\\\\").replace("\"", "\\\"") +"\")}");
+                    "               search_keyword_data_list( keyword:\"" +MutationGql.escapeGql(String.valueOf(keyword)) +"\")}");
             return result.toString();
         } catch (Exception e) {
             e.printStackTrace();
