@@ -83,6 +83,18 @@ public class HttpsAsync implements LifecycleObserver {
     private LoadingDialog loadingDialog;
 
     public HttpsAsync(Context context, String requestKey) {
+        this(context, requestKey, context);
+    }
+
+    /**
+     * 在 Fragment 中请求：Fragment 销毁时结束请求。
+     */
+    public HttpsAsync(Fragment fragment, String requestKey) {
+        this(fragment.getContext(), requestKey, fragment);
+    }
+
+    /** lifecycleOwner is the activity or fragment whose destroy ends the request. */
+    private HttpsAsync(Context context, String requestKey, Object lifecycleOwner) {
         this.requestKey = requestKey;
         this.context = context;
         // onDestroy, onError and onComplete all unregister this same key.
@@ -91,17 +103,7 @@ public class HttpsAsync implements LifecycleObserver {
         this.successCallbacks = new ArrayList<>();
         this.errorCallbacks = new ArrayList<>();
         this.callbacks = new ArrayList<>();
-        registerLifecycle(context);
-    }
-
-    /**
-     * 在 Fragment 中请求：Fragment 销毁时结束请求。
-     */
-    public HttpsAsync(Fragment fragment, String requestKey) {
-        this(fragment.getContext(), requestKey);
-        if (Looper.getMainLooper() == Looper.myLooper() && getContext() instanceof LifecycleOwner)
-            ((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
-        registerLifecycle(fragment);
+        registerLifecycle(lifecycleOwner);
     }
 
     public HttpsAsync setLockEnabled(boolean lockEnabled) {
