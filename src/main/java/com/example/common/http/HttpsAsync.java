@@ -141,6 +141,17 @@ public class HttpsAsync implements LifecycleObserver {
         }
     }
 
+    /** Every error callback is told with an empty message. */
+    private void notifyErrorCallbacks() {
+        if (!CollationUtils.isEmpty(errorCallbacks)) {
+            for (ErrorCallback eCallback : errorCallbacks) {
+                if (eCallback != null) {
+                    eCallback.onError("");
+                }
+            }
+        }
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy() {
         if (disposable != null && !disposable.isDisposed()) {
@@ -454,30 +465,14 @@ public class HttpsAsync implements LifecycleObserver {
                                     // A throwing callback stops the loop and skips saving. Every
                                     // error callback is then notified with an empty message.
                                     e.printStackTrace();
-                                    if (!CollationUtils.isEmpty(errorCallbacks)) {
-                                        for (ErrorCallback eCallback : errorCallbacks) {
-                                            if (eCallback != null) {
-                                                eCallback.onError("");
-                                            }
-                                        }
-                                    }
+                                    notifyErrorCallbacks();
                                 }
-                            } else if (!CollationUtils.isEmpty(errorCallbacks)) {
-                                for (ErrorCallback eCallback : errorCallbacks) {
-                                    if (eCallback != null) {
-                                        eCallback.onError("");
-                                    }
-                                }
+                            } else {
+                                notifyErrorCallbacks();
                             }
 
                         } else {//失败
-                            if (!CollationUtils.isEmpty(errorCallbacks)) {
-                                for (ErrorCallback eCallback : errorCallbacks) {
-                                    if (eCallback != null) {
-                                        eCallback.onError("");
-                                    }
-                                }
-                            }
+                            notifyErrorCallbacks();
                             LogUtils.d(TAG, "onNext :" + requestKey + " 请求错误：" + jsonObject);
                         }
                     }
@@ -486,13 +481,7 @@ public class HttpsAsync implements LifecycleObserver {
                     public void onError(Throwable e) {
                         hideLoadingDialog();
                         LogUtils.e("getResult", "onError");
-                        if (!CollationUtils.isEmpty(errorCallbacks)) {
-                            for (ErrorCallback eCallback : errorCallbacks) {
-                                if (eCallback != null) {
-                                    eCallback.onError("");
-                                }
-                            }
-                        }
+                        notifyErrorCallbacks();
                         if (requestLock != null) {
                             requestLock.unregister(requestKey);
                         }
