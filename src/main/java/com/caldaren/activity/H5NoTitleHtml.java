@@ -32,6 +32,7 @@ import com.example.common.utils.MPermissionUtils;
 import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
 import com.caldaren.base.BaseBusinessActivity;
+import com.caldaren.utils.DialogUtils;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -163,12 +164,7 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 super.onPermissionRequest(request);
-                new android.app.AlertDialog.Builder(H5NoTitleHtml.this)
-                        .setMessage(request.getOrigin() + " 请求使用设备资源")
-                        .setPositiveButton(android.R.string.ok, (d, w) -> request.grant(request.getResources()))
-                        .setNegativeButton(android.R.string.cancel, (d, w) -> request.deny())
-                        .setCancelable(false)
-                        .show();
+                DialogUtils.askPermission(H5NoTitleHtml.this, request);
             }
 
             @Override

@@ -37,6 +37,7 @@ import com.example.common.utils.YDNEventUtils;
 import com.caldaren.R;
 import com.caldaren.base.BaseBusinessActivity;
 import com.caldaren.utils.ChannelUtils;
+import com.caldaren.utils.DialogUtils;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -199,12 +200,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 super.onPermissionRequest(request);
-                new android.app.AlertDialog.Builder(ScreenH5NoTitleHtml.this)
-                        .setMessage(request.getOrigin() + " 请求使用设备资源")
-                        .setPositiveButton(android.R.string.ok, (d, w) -> request.grant(request.getResources()))
-                        .setNegativeButton(android.R.string.cancel, (d, w) -> request.deny())
-                        .setCancelable(false)
-                        .show();
+                DialogUtils.askPermission(ScreenH5NoTitleHtml.this, request);
             }
 
             @Override

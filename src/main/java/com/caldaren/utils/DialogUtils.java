@@ -1,6 +1,7 @@
 package com.caldaren.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,11 +15,22 @@ import android.widget.TextView;
 import com.example.common.interf.ResultListener;
 import com.caldaren.R;
 import com.caldaren.bean.CheckVersion;
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 public class DialogUtils {
+
+	/** Asks the user before a page gets the device resources (camera, microphone) it requests. */
+	public static void askPermission(Activity activity, PermissionRequest request) {
+		new AlertDialog.Builder(activity)
+				.setMessage(request.getOrigin() + " 请求使用设备资源")
+				.setPositiveButton(android.R.string.ok, (d, w) -> request.grant(request.getResources()))
+				.setNegativeButton(android.R.string.cancel, (d, w) -> request.deny())
+				.setCancelable(false)
+				.show();
+	}
 
 
 
