@@ -3,8 +3,10 @@ package com.britenex.webviewlib;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -316,6 +318,14 @@ public class AndroidJs {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
+        try {
+            // A page opens only the screens that other apps may open too (exported ones).
+            if (!context.getPackageManager().getActivityInfo(new ComponentName(context, clsName), 0).exported) {
+                return;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
         intent.setClassName(context, clsName);
         context.startActivity(intent);
     }
