@@ -80,7 +80,7 @@ public class WebViewHelper {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);//这句是允许js执行
         webSettings.setBlockNetworkImage(false);//这句是开启加载图片
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         /**
@@ -97,7 +97,7 @@ public class WebViewHelper {
         /**
          * 5.0以上是否显示图片
          */
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webSettings.setUserAgentString(webSettings.getUserAgentString() + ";" + "app_ydniu/" + Latte.getConfiguration(ConfigKeys.VERSION_CODE));
         return webView;

@@ -154,8 +154,8 @@ public class H5NoTitleHtml extends BaseBusinessActivity {
         ws.setBuiltInZoomControls(true);
         ws.setDisplayZoomControls(false);
         webView.setInitialScale(25);//默认缩小到四分之一打开h5页面
-        //webView容器为https，链接为http时，webView不能正常加载了，这时候需要设置所有可能加载的网址都可以正常加载
-        ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //webView容器为https，链接为http时：http 图片等内容照常加载，http 脚本被拦截
+        ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         WebViewHelper.initJs(webView).addMethod(new DefaultMethod(this, webView));
         String ua = webViewSetting.getUserAgentString() + ";app_ydniu/"+Latte.getConfiguration(ConfigKeys.VERSION_CODE);
         webViewSetting.setUserAgentString(ua);

@@ -205,7 +205,7 @@ public class MatchDetailsHtml extends BaseBusinessActivity {
         mWebSettings.setDisplayZoomControls(false);
         // The initial scale is 25%.
         sWebView.setInitialScale(25);//为25%，最小缩放等级
-        mWebSettings.setMixedContentMode(0);
+        mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // Pages see ";app_ydniu/" followed by the configured version code at the end of the user
         // agent.
         String title = mWebSettings.getUserAgentString() + ";app_ydni" + "u/" + Latte.getConfiguration(ConfigKeys.VERSION_CODE);

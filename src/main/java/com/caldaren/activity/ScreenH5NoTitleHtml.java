@@ -184,7 +184,7 @@ public class ScreenH5NoTitleHtml extends BaseBusinessActivity {
         webView.setInitialScale(25);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            settings1.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings1.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.removeJavascriptInterface("Android");
         AndroidJs jsCall = new AndroidJs(webView);
