@@ -177,6 +177,12 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         } else if (id == R.id.tab_no_all_tv) {
             selectTabChange(false);
         } else if (id == R.id.select_submit_tv) {
+            // mCount is the selected total from the last setSelectCount, so a page with nothing
+            // selected is not synced and cannot be submitted.
+            if (mCount == 0) {
+                ToastyUtil.normalShortToast(SelectionActivity.this, "至少选择一场比赛");
+                return;
+            }
             // Only modules 0 to 2 have data to sync; any other mSelectType skips this step.
             switch (mSelectType) {
                 case 0:
@@ -193,12 +199,6 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
             }
             int index = mViewPager.getCurrentItem();
             List<SelectionTabBean> tabBeanList = getCurrentSelectTabBean(index);
-            // mCount is the selected total from the last setSelectCount, so a page with nothing
-            // selected cannot be submitted.
-            if (mCount == 0) {
-                ToastyUtil.normalShortToast(SelectionActivity.this, "至少选择一场比赛");
-                return;
-            }
             // Pages 0 and 1 map to type 0, 竞足 maps to 1, and 单场 maps to 2.
             int type = 0;
             if (index == 2) {

@@ -276,6 +276,19 @@ public class ScoreJobsTest {
         for (int i = 0; i < live.getAdapter().getItemCount(); i++) {
             assertNotEquals(name, model(live, i).getCompetitionName());
         }
+
+        // nothing ticked (全选, then 反选) is refused and leaves the submitted choice as it was
+        score.getView().findViewById(R.id.select_ll).performClick();
+        driver.settle(1500);
+        selection = driver.top();
+        selection.findViewById(R.id.tab_all_tv).performClick();
+        selection.findViewById(R.id.tab_no_all_tv).performClick();
+        selection.findViewById(R.id.select_submit_tv).performClick();
+        assertEquals("至少选择一场比赛", ShadowToast.getTextOfLatestToast());
+        driver.back();
+        score.getView().findViewById(R.id.select_ll).performClick();
+        driver.settle(1500);
+        assertEquals("已隐藏" + count + "场比赛", text(driver.top().getWindow().getDecorView(), R.id.select_count_tv));
     }
 
     @Test
