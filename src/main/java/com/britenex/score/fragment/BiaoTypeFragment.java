@@ -1,6 +1,7 @@
 package com.britenex.score.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.britenex.score.FootBallList;
+import com.britenex.score.LotStr;
 import com.britenex.score.R;
 import com.britenex.score.bean.BiaoItemBean;
 import com.britenex.score.bean.Match;
@@ -124,7 +126,7 @@ public class BiaoTypeFragment extends BaseFragment implements View.OnClickListen
                 playTypeObject.put("playTypeId", Integer.parseInt(key));
                 JSONArray betArray = new JSONArray();
                 playTypeObject.put("betItems", betArray);
-                // a single play type for all selections, otherwise empty
+                // a single play type for all selections, otherwise empty (sent as 混合过关)
                 if (playType == null) {
                     playType = key;
                 } else if (!playType.equals(key)) {
@@ -149,7 +151,7 @@ public class BiaoTypeFragment extends BaseFragment implements View.OnClickListen
         }
         object.put("matches", matches);
         int ticketNumber = ticketHelper.getTicketCount();
-        String COMPILE_TICKET = FastQuery.ticketSplitQuery(issueName, 2 * ticketNumber * multiple, ticketNumber, multiple, Integer.parseInt(playType), object.toJSONString());
+        String COMPILE_TICKET = FastQuery.ticketSplitQuery(issueName, 2 * ticketNumber * multiple, ticketNumber, multiple, TextUtils.isEmpty(playType) ? LotStr.jczq_hhgg : Integer.parseInt(playType), object.toJSONString());
         RequestLock lock = RequestLock.getInstance();
         lock.post(getContext(), COMPILE_TICKET).url(Latte.getConfiguration(ConfigKeys.NATIVE_API_HOST) + "graphql/eshop").enqueue(new ResultCallback() {
             @Override
