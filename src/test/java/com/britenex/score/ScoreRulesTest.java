@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.britenex.score.bean.IncidentBean;
@@ -12,14 +16,17 @@ import com.britenex.score.bean.MatchBeanModel;
 import com.britenex.score.helper.FollowHelper;
 import com.britenex.score.helper.MatchDataHelper;
 import com.britenex.score.helper.SelectionHelper;
+import com.britenex.score.view.CustomLinearLayout;
 import com.example.common.SpUtils;
 import com.example.common.event.EventHelper;
 import com.example.common.event.EventListener;
+import com.example.common.utils.ScreenUtils;
 import com.example.common.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +161,33 @@ public class ScoreRulesTest {
         helper.updateSelectionTabDate(day, 1);
         assertFalse(helper.getSelectTemp(1).mAllSelectionTabList.get(0).isSelect);
         assertTrue(helper.getSelectTemp(1).mAllSelectionTabList.get(1).isSelect);
+    }
+
+    /** A row that caps its first child to the width the others leave keeps that width. */
+    @Test
+    public void customRowSettlesWithCappedFirstChild() {
+        Context context = RuntimeEnvironment.getApplication();
+        CustomLinearLayout row = new CustomLinearLayout(context);
+        for (int want : new int[]{400, 80, 40}) {
+            row.addView(new View(context) {
+                @Override
+                protected void onMeasure(int widthSpec, int heightSpec) {
+                    setMeasuredDimension(resolveSize(want, widthSpec), 10);
+                }
+            }, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 10));
+        }
+        int[] widths = new int[3];
+        for (int i = 0; i < widths.length; i++) {
+            row.forceLayout();
+            row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            row.layout(0, 0, 300, 10);
+            widths[i] = row.getChildAt(0).getWidth();
+        }
+        int gap = ScreenUtils.dip2px(context, 2);
+        assertEquals(300 - 80 - 40 - 2 * gap, widths[1]);
+        assertEquals(widths[1], widths[2]);
+        assertFalse(row.getChildAt(0).isLayoutRequested());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class CustomLinearLayout extends LinearLayout {
                             int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Runs after super so it uses the widths from the latest measure pass. Setting layout
-        // params requests another layout.
+        // params requests another layout, so they are set only when the width changes.
         updateLayout();
     }
 
@@ -44,9 +44,11 @@ public class CustomLinearLayout extends LinearLayout {
         View v = getChildAt(0);
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (totalWidth > widthSize) {
-            lp.width = widthSize - otherWidth;
-            v.setLayoutParams(lp);
-        } else {
+            if (lp.width != widthSize - otherWidth) {
+                lp.width = widthSize - otherWidth;
+                v.setLayoutParams(lp);
+            }
+        } else if (lp.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             v.setLayoutParams(lp);
         }
@@ -62,7 +64,12 @@ public class CustomLinearLayout extends LinearLayout {
         otherWidth = 0;
         for (int i = 0; i < this.getChildCount(); i++) {
             View child = this.getChildAt(i);
-
+            // The first child counts with its wrap width, also while updateLayout caps it;
+            // measureChild below then gives it the width it is laid out with.
+            if (i == 0) {
+                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec);
+                totalWidth += child.getMeasuredWidth();
+            }
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int width = child.getMeasuredWidth();
             // The first child and zero-width children are left out, and each other child adds a
@@ -70,7 +77,9 @@ public class CustomLinearLayout extends LinearLayout {
             if (i > 0 && width > 0) {
                 otherWidth += width + ScreenUtils.dip2px(getContext(), 2);
             }
-            totalWidth += width;
+            if (i > 0) {
+                totalWidth += width;
+            }
         }
     }
 
