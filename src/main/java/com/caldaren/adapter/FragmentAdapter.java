@@ -22,7 +22,8 @@ public class FragmentAdapter extends FragmentStateAdapter {
         return fragments == null ? 0 : fragments.size();
     }
 
-    protected FragmentAdapter() {
-        super((Fragment) null);
+    protected FragmentAdapter(Fragment fragment, List<Fragment> fragments) {
+        super(fragment);
+        this.fragments = fragments;
     }
 }
