@@ -409,11 +409,15 @@ public class LoginByPwdFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Opens RegisterActivity with type_key 1. The login button uses its own listener instead
-        // of this one.
+        // Opens RegisterActivity with type_key 1 (forgot password) or 0 (register). The login
+        // button uses its own listener instead of this one.
         if (v.getId() == R.id.forgot_pwd_tv) {
             Intent intent = new Intent(getActivity(), RegisterActivity.class);
             intent.putExtra("type_key", 1);
+            startActivity(intent);
+        } else if (v.getId() == R.id.register_btn) {
+            Intent intent = new Intent(getActivity(), RegisterActivity.class);
+            intent.putExtra("type_key", 0);
             startActivity(intent);
         }
     }
