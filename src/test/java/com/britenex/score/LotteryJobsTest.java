@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +87,17 @@ public class LotteryJobsTest {
     private static String clip() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The match of the n-th row of the first day. */
+    private static Match row(int n) {
+        return Lottery_FootBall.expandableList.get(0).getChildobj(n);
+    }
+
+    /** Binds the rows again, as a refresh of the list does. */
+    private static void rebind(AppDriver d) {
+        ((BaseExpandableListAdapter) ((ExpandableListView) d.find("list_match", 0)).getExpandableListAdapter()).notifyDataSetChanged();
+        d.settle(200);
     }
 
     @Test
@@ -234,6 +248,25 @@ public class LotteryJobsTest {
         JSONObject jctj = JSON.parseObject(storage.getString("xh-jctj"));
         assertEquals(80, jctj.getIntValue("money"));
         assertEquals(3, jctj.getJSONArray("matches").size());
+    }
+
+    @Test
+    public void oddsOfAMatchAreItsOwn() {
+        AppDriver d = openCalculator();
+        Match m = row(1);
+        String odds = m.BetSps, own = m.getSpfSP();
+        // odds without the half/full play: the match keeps its own prices, not those of the row above
+        JSONObject lacking = JSON.parseObject(odds);
+        lacking.remove("7204");
+        m.BetSps = lacking.toJSONString();
+        rebind(d);
+        assertEquals(own, m.getSpfSP());
+        // odds given as strings: the dialog shows this match's half/full prices
+        m.BetSps = odds.replaceAll("(?<=[\\[,])([0-9.]+)", "\"$1\"");
+        d.click(d.find("jczq_select_layout", 1));
+        d.settle(300);
+        double ss = JSON.parseObject(odds).getJSONArray("7204").getDoubleValue(0);
+        assertEquals(new DecimalFormat("#.00").format(ss), text(d, "hhtz_bqc_ss"));
     }
 
     @SuppressWarnings("unchecked")

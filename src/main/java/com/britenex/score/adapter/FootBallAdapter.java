@@ -378,8 +378,8 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
                 holder.tie.setEnabled(false);
                 holder.lose.setEnabled(false);
             } else {
-                // arr_spf is null until a parse succeeds. After that, it holds whatever the most
-                // recent setMatchSp call left.
+                // arr_spf is null when setMatchSp could not parse this match's odds. Otherwise it
+                // holds this match's prices.
                 if (arr_spf != null) {
                     holder.txt_win.setText(arr_spf[0]);
                     holder.txt_tie.setText(arr_spf[1]);
@@ -620,10 +620,11 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
     /**
      * Parses the getBetSps() JSON into the five shared arr_ fields, overwriting them on every
      * call. All five keys must be present. A missing key or an unreadable entry throws, and the
-     * exception is only printed. Any field not yet reassigned then keeps the values of whichever
-     * match was parsed before.
+     * exception is only printed. The fields are cleared first, so any field not yet reassigned is
+     * then null rather than the values of whichever match was parsed before.
      */
     private void setMatchSp(Match child) {
+        arr_spf = arr_letSpf = arr_bf = arr_zjq = arr_bqc = null;
         try {
             // "#.00" always prints two decimals but drops a zero integer part: 1.5 gives "1.50",
             // 12 gives "12.00" and 0.85 gives ".85".
@@ -647,20 +648,19 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
             // 比分
             arr_bf = new String[bf_ss.length()];
             for (int i = 0; i < bf_ss.length(); i++) {
-                // format(Object) accepts only a Number, so a JSON string entry such as "6.5"
-                // throws IllegalArgumentException here. getDouble, used for the first two arrays,
-                // converts numeric strings instead.
-                arr_bf[i] = dt_sp.format(bf_ss.get(i));
+                // getDouble, as for the first two arrays, also converts a numeric string entry
+                // such as "6.5".
+                arr_bf[i] = dt_sp.format(bf_ss.getDouble(i));
             }
             // 总进球
             arr_zjq = new String[zjq_ss.length()];
             for (int i = 0; i < zjq_ss.length(); i++) {
-                arr_zjq[i] = dt_sp.format(zjq_ss.get(i));
+                arr_zjq[i] = dt_sp.format(zjq_ss.getDouble(i));
             }
             // 半全场
             arr_bqc = new String[bqc_ss.length()];
             for (int i = 0; i < bqc_ss.length(); i++) {
-                arr_bqc[i] = dt_sp.format(bqc_ss.get(i));
+                arr_bqc[i] = dt_sp.format(bqc_ss.getDouble(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -671,8 +671,8 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
     /**
      * Re-parses this match's odds and stores the first three entries of arr_spf and arr_letSpf as
      * comma-joined strings, for example "1.50,3.20,5.00". Listener later splits on "," and reads
-     * positions 0 to 2. An array shorter than 3 throws, the exception is printed, and the stored
-     * strings stay unchanged.
+     * positions 0 to 2. An array that is null or shorter than 3 throws, the exception is printed,
+     * and the stored strings stay unchanged.
      */
     private void initSP(Match match) {
         try {
