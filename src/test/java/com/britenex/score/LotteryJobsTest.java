@@ -269,6 +269,16 @@ public class LotteryJobsTest {
         assertEquals(new DecimalFormat("#.00").format(ss), text(d, "hhtz_bqc_ss"));
     }
 
+    @Test
+    public void matchWithoutLetScore() {
+        AppDriver d = openCalculator();
+        Match m = row(1);
+        // refreshed without a handicap: the row's handicap label empties
+        m.LetScore = "0";
+        rebind(d);
+        assertEquals("", ((TextView) d.find("jczq_mianlose_ball", 1)).getText().toString());
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Optimization> rows(ChildOptimizeFragment page) throws Exception {
         Field f = ChildOptimizeFragment.class.getDeclaredField("data");

@@ -347,8 +347,9 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 
             String letScore = list_data.get(groupPosition).getChildobj(childPosition).getLetScore();
             // The let score is parsed as a double and truncated toward zero. "-1" shows "(-1)" in
-            // red, "2.0" shows "(+2)" in green, "-1.5" shows "(-1)", and "0.5" gives 0, which
-            // writes nothing.
+            // red, "2.0" shows "(+2)" in green, "-1.5" shows "(-1)", and "0.5" gives 0. The label
+            // is cleared first, so 0 or an empty let score leaves it empty on a recycled row too.
+            holder.mainLoseBall.setText("");
             if (!TextUtils.isEmpty(letScore)) {
                 int a = (int) Double.parseDouble(letScore);
                 if (a != 0) {
