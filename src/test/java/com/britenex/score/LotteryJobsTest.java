@@ -277,6 +277,11 @@ public class LotteryJobsTest {
         m.LetScore = "0";
         rebind(d);
         assertEquals("", ((TextView) d.find("jczq_mianlose_ball", 1)).getText().toString());
+        // with an empty let score the more-options dialog opens, showing no handicap
+        m.LetScore = "";
+        d.click(d.find("jczq_select_layout", 1));
+        d.settle(300);
+        assertEquals("", text(d, "hhtz_spf_rq"));
     }
 
     @SuppressWarnings("unchecked")

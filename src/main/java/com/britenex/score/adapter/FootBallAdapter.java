@@ -881,9 +881,10 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
         } else {
             hasDgPlays_bqc.setVisibility(View.VISIBLE);
         }
-        // Truncation here works as in the row, and zero leaves spf_rq unchanged. This parse is
-        // outside any try, so getLetScore must hold a number whenever the dialog opens.
-        int a = (int) Double.parseDouble(list_data.get(groupPosition).getChildobj(childPosition).getLetScore()); // 看盘中让球数的正负
+        // Truncation here works as in the row, an empty let score counts as zero, and zero leaves
+        // spf_rq unchanged. This parse is outside any try, so a non-empty getLetScore must hold a
+        // number whenever the dialog opens.
+        int a = TextUtils.isEmpty(match.getLetScore()) ? 0 : (int) Double.parseDouble(match.getLetScore()); // 看盘中让球数的正负
         if (a > 0) {
             TextViewUtil.setTextStr(spf_rq, "(+" + a + ")");
             spf_rq.setTextColor(Color.rgb(13, 179, 17));
