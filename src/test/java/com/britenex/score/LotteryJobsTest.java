@@ -1,6 +1,7 @@
 package com.britenex.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -282,6 +283,29 @@ public class LotteryJobsTest {
         d.click(d.find("jczq_select_layout", 1));
         d.settle(300);
         assertEquals("", text(d, "hhtz_spf_rq"));
+    }
+
+    @Test
+    public void removingEveryPickEndsTheBanker() {
+        AppDriver d = openCalculator();
+        d.click(d.find("jyht_spf_s", 0));
+        d.click(d.find("jyht_spf_s", 1));
+        d.click(d.find("jyht_spf_s", 2));
+        // the more-options dialog, confirmed unchanged, binds the rows again
+        d.click(d.find("jczq_select_layout", 0));
+        d.settle(300);
+        d.click(d.find("dialog_jczq_hhtz_btn_confirm", 0));
+        d.settle(300);
+        d.click(d.find("txt_mainConfirm", 0));
+        d.settle(1000);
+        d.click(d.find("match_bile", 0));
+        Match banker = FootBallList.mList.get(0);
+        assertTrue(banker.isBile());
+        d.back();
+        d.settle(500);
+        // taking the banker's only pick off on the match list ends it as a banker
+        d.click(d.find("jyht_spf_s", 0));
+        assertFalse(banker.isBile());
     }
 
     @SuppressWarnings("unchecked")

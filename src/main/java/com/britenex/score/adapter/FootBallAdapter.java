@@ -778,15 +778,15 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
                         }
                     }
                 }
-                // This reads the per-outcome flags on Match, which getChildView sets from the
-                // stored picks. Any pick on a match that is not a bile enables the bile checkbox.
-                if ((match.isWinSelected() || match.isTieSelected() || match.isLoseSelected() || match.isLetWinSelected() || match.isLetLoseSelected() || match.isLetTieSelected()) && (!match.isBile())) {
+                // This reads the match's stored picks, which the toggle above has just changed.
+                // Any pick on a match that is not a bile enables the bile checkbox.
+                if (match.getSelectItem().size() > 0 && (!match.isBile())) {
                     Dt_CheckView.setEnabled(true);
                     match.setIsBile(false);
                 }
                 // A match with no pick left cannot stay a bile, so the checkbox is cleared and
                 // disabled and the flag is reset.
-                if (!(match.isWinSelected() || match.isTieSelected() || match.isLoseSelected() || match.isLetWinSelected() || match.isLetLoseSelected() || match.isLetTieSelected())) {
+                if (match.getSelectItem().size() == 0) {
                     Dt_CheckView.setChecked(false);
                     Dt_CheckView.setEnabled(false);
                     match.setIsBile(false);
