@@ -308,6 +308,16 @@ public class LotteryJobsTest {
         assertFalse(banker.isBile());
     }
 
+    @Test
+    public void stoppedScorePlayInDialog() {
+        AppDriver d = openCalculator();
+        row(1).GgStopPlayIds = "7202";
+        d.click(d.find("jczq_select_layout", 1));
+        d.settle(300);
+        assertEquals("停售", text(d, "hhtz_bf_01"));
+        assertFalse(d.find("ll_hhtz_bf_01", 0).isEnabled());
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Optimization> rows(ChildOptimizeFragment page) throws Exception {
         Field f = ChildOptimizeFragment.class.getDeclaredField("data");
