@@ -792,6 +792,9 @@ public class FootBallList extends BaseActivity {
                 }
 
                 holder.txt_SelectItem.setText(Html.fromHtml(""));
+                // Cleared first, so a reused row keeps no other match's handicap when this one
+                // shows none.
+                holder.txt_loseBall.setText("");
                 if (ball.getSelectShow().contains("让")) {
                     // The let score is truncated toward zero, so a value such as "-0.5" gives 0
                     // and takes neither branch.
