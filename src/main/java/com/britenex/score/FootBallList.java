@@ -815,8 +815,6 @@ public class FootBallList extends BaseActivity {
 
                     }
 
-                } else {
-                    holder.txt_loseBall.setText("");
                 }
 
             } catch (Exception e) {
